@@ -1,0 +1,9 @@
+// Stand-in for the Google Play Billing Library: nothing is for sale, only test code can add an owned purchase.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
