@@ -117,7 +117,7 @@ public class Qs_AddReason extends AppCompatActivity {
                     }
                 });
             } else {
-                Toast.makeText(getApplicationContext(), "Qs_Reason should not be empty", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Reason should not be empty", Toast.LENGTH_LONG).show();
             }
         } else {
             if (!SmokingReason.getText().toString().equals("")) {
@@ -138,7 +138,7 @@ public class Qs_AddReason extends AppCompatActivity {
                     }
                 });
             } else {
-                Toast.makeText(getApplicationContext(), "Qs_Reason should not be empty", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Reason should not be empty", Toast.LENGTH_LONG).show();
             }
 
         }

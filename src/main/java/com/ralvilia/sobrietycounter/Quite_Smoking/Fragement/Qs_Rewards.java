@@ -413,7 +413,7 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
 
         // A reward can only be bought when its price is no more than the current saving.
         if(rewards.get(position).getPrize()>saving){
-            Toast.makeText(getActivity(),"Enough qs_money is not available",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Enough money is not available",Toast.LENGTH_SHORT).show();
         }
         else {
             demoDB.setPurchaseAvailability(rewards.get(position).getId());

@@ -48,7 +48,7 @@ public class Qs_Constant {
     public static double MINUTE_IN_WEEK = 7*24*60;
     public static double SECOND_IN_2DAYS = 2*24*60*60;
     public static double SECOND_IN_3YEAR = 3*365*86400;
-    public static double SECOND_IN_5YEAR = 3*365*86400;
+    public static double SECOND_IN_5YEAR = 5*365*86400;
     public static double SECOND_IN_10DAYS = 10*24*60*60;
     public static long SECOND_IN_MINUTE = 60;
     public static double SECONDS_IN_WEEKS = 7*24*60*60;

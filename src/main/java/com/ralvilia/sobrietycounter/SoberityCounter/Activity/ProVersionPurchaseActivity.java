@@ -189,6 +189,7 @@ public class ProVersionPurchaseActivity extends AppCompatActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId ()) {
+            case R.id.imgBack:
             case R.id.cardCancel:
                 onBackPressed ();
                 break;
