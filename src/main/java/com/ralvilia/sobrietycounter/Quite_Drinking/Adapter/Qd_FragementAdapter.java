@@ -16,7 +16,7 @@ public class Qd_FragementAdapter extends FragmentPagerAdapter {
     List<String> titleList = new ArrayList<>();
 
     public Qd_FragementAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     public void addFragment(Fragment fragment, String title) {
