@@ -1,37 +1,12 @@
 package com.ralvilia.sobrietycounter.Quite_Drinking.Model;
 
+import com.ralvilia.sobrietycounter.Quite_Smoking.Model.Qs_DataRowModel;
+
 /**
- * One spinner row: label is the currency code, value the sign shown with prices.
+ * One currency spinner row, as on the smoking side; its name is the label.
  */
-public class Qd_SpinnerRowModel {
-    String label, value;
-    boolean selected;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
+public class Qd_SpinnerRowModel extends Qs_DataRowModel {
     public String getName() {
-        return label;
+        return getLabel();
     }
 }
