@@ -82,7 +82,7 @@ def resources(folder, found):
 
 
 # 3. the pins: each resource that R.java names and src/main/res defines keeps R.java's id; every id declared;
-#    each other type gets a fixed type id through one pinned resource (aapt would else take attr's 0x01)
+#    each other type gets a fixed type id through one pinned resource (else aapt may number it before attr)
 app = resources(res, {})
 libs = {}
 for folder in lib_res:
