@@ -3,41 +3,33 @@ package com.ralvilia.sobrietycounter.SoberityCounter.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_AppPref;
+
 /**
- * App-wide flags, kept in the same "userPref" file as Qs_AppPref and Qd_AppPref. Every write uses
- * commit(). All flags read false until set.
+ * App-wide flags, kept in the same "userPref" file as Qs_AppPref and Qd_AppPref. Ad-free, terms and
+ * the rate prompt are the flags that Qs_AppPref already keeps there. Every write uses commit(). All
+ * flags read false until set.
  */
 public class AppPref {
     static final String MyPref = "userPref";
 
-    static final String IS_ADFREE_ORG = "IS_ADFREE_ORG";
-    static final String IS_TERMS_ACCEPT = "IS_TERMS_ACCEPT";
     static final String IS_SYSTEM_LOCK = "IS_SYSTEM_LOCK";
-    static final String IS_RATEUS_SHOWN = "IS_RATEUS_SHOWN";
     static final String IS_RATEUS_ACTION = "IS_RATEUS_ACTION";
 
     public static boolean getIsAdfree(Context context) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        return preferences.getBoolean(IS_ADFREE_ORG, false);
+        return Qs_AppPref.getIsAdfree(context);
     }
 
     public static void setIsAdfree(Context context, boolean isFree) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_ADFREE_ORG, isFree);
-        editor.commit();
+        Qs_AppPref.setIsAdfree(context, isFree);
     }
 
     public static boolean IsTermsAccept(Context context) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        return prefs.getBoolean(IS_TERMS_ACCEPT, false);
+        return Qs_AppPref.IsTermsAccept(context);
     }
 
     public static void setIsTermsAccept(Context context, boolean value) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(IS_TERMS_ACCEPT, value);
-        editor.commit();
+        Qs_AppPref.setIsTermsAccept(context, value);
     }
 
     public static boolean isSystemLock(Context context) {
@@ -56,15 +48,11 @@ public class AppPref {
      * Whether the rate prompt has been shown once.
      */
     public static boolean IsRateUS(Context context) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        return prefs.getBoolean(IS_RATEUS_SHOWN, false);
+        return Qs_AppPref.getIsRateUsShown(context);
     }
 
     public static void setIsRateUS(Context context, boolean value) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(IS_RATEUS_SHOWN, value);
-        editor.commit();
+        Qs_AppPref.setIsRateUsShown(context, value);
     }
 
     /**
