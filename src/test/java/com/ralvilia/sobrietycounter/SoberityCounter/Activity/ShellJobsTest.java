@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_UserProfile;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 /** One test a job of the app shell (J1 to J10), each reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,7 +189,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j8_permissionsNotificationsThenExactAlarms_andSystemLockOnFirstSecureLaunch() {
+    public void j8_permissionsNotificationsThenExactAlarms_andSystemLockOnFirstSecureLaunch_permanentDenialOpensAppSettings() {
         setDeviceSecure(true);
         HomeActivity home = home();
 
@@ -206,6 +210,20 @@ public class ShellJobsTest {
         Intent settings = next(home);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.getAction());
         assertEquals(Uri.parse("package:" + home.getPackageName()), settings.getData());
+
+        // Denied for good on a later launch: the rationale's OK asks again, then the library's settings dialog opens.
+        setDeviceSecure(false);
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        HomeActivity again = home();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        request = shadowOf(again).getLastRequestedPermission();
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
+        shadowOf(home.getApplication()).checkActivities(true); // as on a device: only declared activities start
+        again.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
