@@ -1,7 +1,7 @@
 package com.ralvilia.sobrietycounter.Quite_Drinking;
 
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,22 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupMenu;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_MainActivity;
@@ -40,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,27 +79,6 @@ abstract class QdFlow {
             Thread.sleep(50);
         }
         fail("condition not reached");
-    }
-
-    /** The view tree of an activity, a dialog or a view. */
-    static View find(Object root) {
-        if (root instanceof Activity) return ((Activity) root).getWindow().getDecorView();
-        if (root instanceof Dialog) return ((Dialog) root).getWindow().getDecorView();
-        return (View) root;
-    }
-
-    static String text(Object root, int id) {
-        return ((TextView) find(root).findViewById(id)).getText().toString();
-    }
-
-    static void type(Object root, int id, String s) {
-        ((EditText) find(root).findViewById(id)).setText(s);
-    }
-
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        return d;
     }
 
     static HomeActivity home() {
@@ -186,49 +152,8 @@ abstract class QdFlow {
         idle();
     }
 
-    /** Row i of a list, laid out. */
-    static View row(Object root, int listId, int i) {
-        RecyclerView rv = find(root).findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static int count(Object root, int listId) {
-        return ((RecyclerView) find(root).findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    /** Picks an item of the framework popup menu last shown (reward rows, milestone range). */
-    static void pickFrameworkPopup(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        idle();
-    }
-
-    /** Picks an item of the androidx popup menu last shown (reason and diary rows). */
-    static void pickPopup(int itemId) {
-        idle();
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = window.getContentView() instanceof ListView ? (ListView) window.getContentView()
-                : (ListView) window.getContentView().findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((MenuItem) adapter.getItem(i)).getItemId() == itemId) {
-                list.performItemClick(null, i, 0);
-                idle();
-                return;
-            }
-        }
-        fail("no popup item " + itemId);
-    }
-
     static double number(String s) {
         return Double.parseDouble(s.replaceAll("[^0-9.]", ""));
-    }
-
-    static int image(Object root, int id) {
-        return shadowOf(((ImageView) find(root).findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static long nextMidnight() {
@@ -240,18 +165,6 @@ abstract class QdFlow {
         return c.getTimeInMillis();
     }
 
-    /** The drinking tracker's alarm with the given request code, or null. */
-    static ShadowAlarmManager.ScheduledAlarm qdAlarm(ShadowAlarmManager alarms, int code) {
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            Intent i = shadowOf(a.operation).getSavedIntent();
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(Qd_DailyAlarmReceiver.class.getName())
-                    && i.getIntExtra("alarmRequestCode", 0) == code) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     /** The 19:00 reminder is set for today while 19:00 is still ahead, else not at all. */
     static void assertEveningAlarm(ShadowAlarmManager alarms) {
         Calendar seven = Calendar.getInstance();
@@ -259,7 +172,7 @@ abstract class QdFlow {
         seven.set(Calendar.MINUTE, 0);
         seven.set(Calendar.SECOND, 0);
         seven.set(Calendar.MILLISECOND, 0);
-        ShadowAlarmManager.ScheduledAlarm evening = qdAlarm(alarms, 112);
+        ShadowAlarmManager.ScheduledAlarm evening = alarm(alarms, Qd_DailyAlarmReceiver.class, 112);
         if (System.currentTimeMillis() <= seven.getTimeInMillis()) {
             assertEquals(seven.getTimeInMillis(), evening.triggerAtTime);
         } else {

@@ -1,5 +1,6 @@
 package com.ralvilia.sobrietycounter.Quite_Drinking;
 
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals(70.14, number(text(m, R.id.percentageprogress)), 0.05);
 
         m.findViewById(R.id.spinnerview).performClick();
-        pickFrameworkPopup(R.id.week);
+        pickPopupMenu(R.id.week);
         assertEquals("1 Week", text(m, R.id.bottomtext));
         assertEquals(30.06, number(text(m, R.id.percentageprogress)), 0.05);
 
@@ -130,7 +131,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals("$ 20", text(row(m, R.id.rewardView, 1), R.id.prizereward));
 
         row(m, R.id.rewardView, 1).findViewById(R.id.menu).performClick();
-        pickFrameworkPopup(R.id.btnupdate);
+        pickPopupMenu(R.id.btnupdate);
         Dialog edit = dialog();
         assertEquals("Book", text(edit, R.id.item));
         type(edit, R.id.prize, "25");
@@ -140,7 +141,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals(25, new Qd_DemoDB(app).getAllRewards(0, 0).get(1).getPrize());
 
         row(m, R.id.rewardView, 1).findViewById(R.id.menu).performClick();
-        pickFrameworkPopup(R.id.btndelete);
+        pickPopupMenu(R.id.btndelete);
         dialog().findViewById(R.id.save).performClick();
         idle();
         assertEquals(1, count(m, R.id.rewardView));
@@ -232,7 +233,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals("Clear mornings", text(row(list, R.id.reasonview, 10), R.id.reson));
 
         row(list, R.id.reasonview, 10).findViewById(R.id.menu).performClick();
-        pickPopup(R.id.btnupdate);
+        pickPopupList(R.id.btnupdate);
         Intent editIn = shadowOf(list).getNextStartedActivity();
         Qd_AddReason edit = start(Qd_AddReason.class, editIn);
         assertEquals("Clear mornings", text(edit, R.id.addreasons));
@@ -244,7 +245,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals("Clear mornings, every day", new Qd_DemoDB(app).getAllReasons().get(10).getReasons());
 
         row(list, R.id.reasonview, 10).findViewById(R.id.menu).performClick();
-        pickPopup(R.id.btndelete);
+        pickPopupList(R.id.btndelete);
         dialog().findViewById(R.id.save).performClick();
         idle();
         assertEquals(10, count(list, R.id.reasonview));
@@ -278,7 +279,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals(View.GONE, diary.findViewById(R.id.centerimage).getVisibility());
 
         note.findViewById(R.id.menu).performClick();
-        pickPopup(R.id.btnupdate);
+        pickPopupList(R.id.btnupdate);
         Intent editIn = shadowOf(diary).getNextStartedActivity();
         Qd_DiaryNoteAdd edit = start(Qd_DiaryNoteAdd.class, editIn);
         assertEquals("Edit Entry", text(edit, R.id.toolbarText));
@@ -290,7 +291,7 @@ public class QdJobsTest extends QdFlow {
         assertEquals("02", text(row(diary, R.id.diaryview, 0), R.id.cravingvalue));
 
         row(diary, R.id.diaryview, 0).findViewById(R.id.menu).performClick();
-        pickPopup(R.id.btndelete);
+        pickPopupList(R.id.btndelete);
         dialog().findViewById(R.id.save).performClick();
         idle();
         assertEquals(0, count(diary, R.id.diaryview));
@@ -306,18 +307,18 @@ public class QdJobsTest extends QdFlow {
     public void d11_midnightSchedulesTheEveningReminderWhichNotifiesAndSchedulesMidnight() {
         homeWithProfile("70", "14", 74.5);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm midnight = qdAlarm(alarms, 111);
+        ShadowAlarmManager.ScheduledAlarm midnight = alarm(alarms, Qd_DailyAlarmReceiver.class, 111);
         assertEquals(nextMidnight(), midnight.triggerAtTime);
         alarms.fireAlarm(midnight);
         idle();
         assertEveningAlarm(alarms);
-        assertNull(qdAlarm(alarms, 111));
+        assertNull(alarm(alarms, Qd_DailyAlarmReceiver.class, 111));
 
         app.sendBroadcast(new Intent(app, Qd_DailyAlarmReceiver.class).putExtra("alarmRequestCode", 112));
         idle();
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Qd_DailyAlarmReceiver.MID);
         assertEquals("3 Days", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A Milestone Passed. Keep it up.", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(nextMidnight(), qdAlarm(alarms, 111).triggerAtTime);
+        assertEquals(nextMidnight(), alarm(alarms, Qd_DailyAlarmReceiver.class, 111).triggerAtTime);
     }
 }

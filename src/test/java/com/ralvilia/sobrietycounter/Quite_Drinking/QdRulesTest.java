@@ -1,5 +1,6 @@
 package com.ralvilia.sobrietycounter.Quite_Drinking;
 
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -177,27 +178,27 @@ public class QdRulesTest extends QdFlow {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
         Intent evening = new Intent(app, Qd_DailyAlarmReceiver.class).putExtra("alarmRequestCode", 112);
-        alarmManager.cancel(qdAlarm(alarms, 111).operation);
+        alarmManager.cancel(alarm(alarms, Qd_DailyAlarmReceiver.class, 111).operation);
 
         app.sendBroadcast(evening);
         idle();
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
-        assertEquals(nextMidnight(), qdAlarm(alarms, 111).triggerAtTime);
+        assertEquals(nextMidnight(), alarm(alarms, Qd_DailyAlarmReceiver.class, 111).triggerAtTime);
 
         shadowOf(home).clickMenuItem(R.id.setting);
         Setting setting = start(Setting.class, shadowOf(home).getNextStartedActivity());
         ((SwitchCompat) setting.findViewById(R.id.qd)).setChecked(false);
         assertFalse(Qd_AppPref.isDAILY(app));
-        alarmManager.cancel(qdAlarm(alarms, 111).operation);
+        alarmManager.cancel(alarm(alarms, Qd_DailyAlarmReceiver.class, 111).operation);
         Qd_AppPref.setTimesInMilli(app, System.currentTimeMillis() - 3 * 24 * 3600000L);
         app.sendBroadcast(evening);
         idle();
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
-        assertNull(qdAlarm(alarms, 111));
+        assertNull(alarm(alarms, Qd_DailyAlarmReceiver.class, 111));
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        assertEquals(nextMidnight(), qdAlarm(alarms, 111).triggerAtTime);
+        assertEquals(nextMidnight(), alarm(alarms, Qd_DailyAlarmReceiver.class, 111).triggerAtTime);
         assertEveningAlarm(alarms);
     }
 }

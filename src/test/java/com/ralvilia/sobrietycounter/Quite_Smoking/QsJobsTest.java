@@ -1,6 +1,7 @@
 package com.ralvilia.sobrietycounter.Quite_Smoking;
 
 import static com.ralvilia.sobrietycounter.Quite_Smoking.QsSupport.*;
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -61,24 +61,11 @@ public class QsJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    private <T extends android.app.Activity> T open(Class<T> type, Intent in) {
-        assertEquals(type.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(type, in).setup().get();
-    }
-
     private Qs_MainActivity tracker(int tab) {
         Qs_MainActivity main = Robolectric.buildActivity(Qs_MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.slidinglayout)).getTabAt(tab).select();
         idle();
         return main;
-    }
-
-    private static void type(android.app.Activity a, int id, String s) {
-        type(a.getWindow().getDecorView(), id, s);
-    }
-
-    private static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
     }
 
     private static void save(android.app.Activity a) {
@@ -260,9 +247,6 @@ public class QsJobsTest {
         assertEquals(v.getResources().getColor(R.color.disabletrophiecolor), ((TextView) v.findViewById(R.id.textcn100)).getCurrentTextColor());
     }
 
-    static int image(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void s7_reasonsFromProgressMenu() {
@@ -374,9 +358,9 @@ public class QsJobsTest {
         at19.set(Calendar.MINUTE, 0);
         at19.set(Calendar.SECOND, 0);
         at19.set(Calendar.MILLISECOND, 0);
-        ShadowAlarmManager.ScheduledAlarm evening = QsRulesTest.alarm(alarms, 112);
+        ShadowAlarmManager.ScheduledAlarm evening = alarm(alarms, Qs_DailyAlarmReceiver.class, 112);
         assertEquals(at19.getTimeInMillis(), evening.getTriggerAtMs());
-        assertNotNull(QsRulesTest.alarm(alarms, 111));
+        assertNotNull(alarm(alarms, Qs_DailyAlarmReceiver.class, 111));
 
         alarms.fireAlarm(evening);
         idle();
@@ -389,7 +373,7 @@ public class QsJobsTest {
         }
         ctx().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        assertNotNull(QsRulesTest.alarm(alarms, 111));
-        assertNotNull(QsRulesTest.alarm(alarms, 112));
+        assertNotNull(alarm(alarms, Qs_DailyAlarmReceiver.class, 111));
+        assertNotNull(alarm(alarms, Qs_DailyAlarmReceiver.class, 112));
     }
 }

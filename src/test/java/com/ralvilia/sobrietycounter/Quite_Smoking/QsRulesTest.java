@@ -1,7 +1,7 @@
 package com.ralvilia.sobrietycounter.Quite_Smoking;
 
-import static com.ralvilia.sobrietycounter.Quite_Smoking.QsJobsTest.image;
 import static com.ralvilia.sobrietycounter.Quite_Smoking.QsSupport.*;
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,16 +60,6 @@ public class QsRulesTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-    }
-
-    /** The Qs daily alarm with this request code, or null. */
-    static ShadowAlarmManager.ScheduledAlarm alarm(ShadowAlarmManager alarms, int code) {
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            Intent i = shadowOf(a.operation).getSavedIntent();
-            if (shadowOf(a.operation).getRequestCode() == code
-                    && i.getComponent().getClassName().equals(Qs_DailyAlarmReceiver.class.getName())) return a;
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -226,7 +216,7 @@ public class QsRulesTest {
 
         receiver.onReceive(c, new Intent(c, Qs_DailyAlarmReceiver.class).putExtra("alarmRequestCode", 111));
         assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm evening = alarm(alarms, 112);
+        ShadowAlarmManager.ScheduledAlarm evening = alarm(alarms, Qs_DailyAlarmReceiver.class, 112);
         assertEquals(0, notes.size());
 
         Intent fired = shadowOf(evening.operation).getSavedIntent();
@@ -239,9 +229,9 @@ public class QsRulesTest {
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(midnight.getTimeInMillis(), alarm(alarms, 111).getTriggerAtMs());
+        assertEquals(midnight.getTimeInMillis(), alarm(alarms, Qs_DailyAlarmReceiver.class, 111).getTriggerAtMs());
 
-        am.cancel(alarm(alarms, 111).operation);
+        am.cancel(alarm(alarms, Qs_DailyAlarmReceiver.class, 111).operation);
         ((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         Qs_AppPref.setDAILY(c, false);
         receiver.onReceive(c, fired);

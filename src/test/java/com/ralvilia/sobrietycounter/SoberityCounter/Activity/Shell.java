@@ -1,6 +1,6 @@
 package com.ralvilia.sobrietycounter.SoberityCounter.Activity;
 
-import static org.junit.Assert.assertEquals;
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.ralvilia.sobrietycounter.Quite_Drinking.Utils.Qd_AppPref;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_AppPref;
@@ -26,15 +25,6 @@ final class Shell {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static Intent next(Activity activity) {
@@ -70,10 +60,6 @@ final class Shell {
         Qd_AppPref.setMoneySpentWeekly(app(), 30f);
         Qd_AppPref.setDrinkPerWeek(app(), 3);
         Qd_AppPref.setTimesInMilli(app(), System.currentTimeMillis() - elapsedMillis);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits for the home timer (a background thread) to post its first tick. */

@@ -1,6 +1,7 @@
 package com.ralvilia.sobrietycounter.SoberityCounter.Activity;
 
 import static com.ralvilia.sobrietycounter.SoberityCounter.Activity.Shell.*;
+import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
