@@ -1,11 +1,16 @@
 package com.ralvilia.sobrietycounter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -18,6 +23,9 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -25,6 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Steps on screens, lists, popups and alarms that the shell, Qs and Qd tests share. */
 public final class Screens {
@@ -136,5 +151,57 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Opens the start picker, picks this day, then cancels the time dialog that follows. */
+    public static void pickDateCancelTime(Object root, int pickerId, Calendar day) {
+        view(root).findViewById(pickerId).performClick();
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
+    /** Whether the timer was stopped: a stopped one refuses new tasks. */
+    public static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 3600_000L);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    /** The java.util.Timer threads running now. */
+    public static Set<Thread> timerThreads() {
+        Set<Thread> running = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) running.add(t);
+        }
+        return running;
+    }
+
+    /**
+     * Takes the tab's view down and builds it again, as paging away and back or turning the screen
+     * does, and checks that the counter timer of the old view stopped while the new one runs.
+     */
+    public static void assertRebuildStopsTheOldTimer(FragmentActivity screen, Class<? extends Fragment> tab) throws Exception {
+        Fragment f = null;
+        for (Fragment each : screen.getSupportFragmentManager().getFragments()) if (tab.isInstance(each)) f = each;
+        Field field = tab.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer old = (Timer) field.get(f);
+        FragmentManager fm = f.getParentFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        idle();
+        assertTrue(cancelled(old));
+        assertFalse(cancelled((Timer) field.get(f)));
     }
 }

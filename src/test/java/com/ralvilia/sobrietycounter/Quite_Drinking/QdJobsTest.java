@@ -26,6 +26,7 @@ import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_QuiteDrinkingReas
 import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_Tips;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_UserProfile;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Db.Qd_DemoDB;
+import com.ralvilia.sobrietycounter.Quite_Drinking.Fragement.Qd_Progress;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Reciver.Qd_DailyAlarmReceiver;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Utils.Qd_AppPref;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Utils.Qd_Constant;
@@ -40,13 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
+import java.util.Set;
 
 /** D1 to D11, each reached as a user reaches it from home. */
 @RunWith(RobolectricTestRunner.class)
 public class QdJobsTest extends QdFlow {
 
     @Test
-    public void d1_profileFromTheAddDialogSetsUpTheTracker() {
+    public void d1_profileFromTheAddDialogSetsUpTheTracker() throws Exception {
         HomeActivity home = home();
         Intent in = profileFromAddDialog(home);
         Qd_UserProfile p = profile(in);
@@ -70,9 +72,15 @@ public class QdJobsTest extends QdFlow {
         assertEquals(10, db.getAllReasons().size());
         assertEquals("Mobile", db.getAllRewards(0, 0).get(0).getItem());
 
+        Set<Thread> running = timerThreads();
         shadowOf(home).receiveResult(in, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.dcard).getVisibility());
+        waitFor(() -> {
+            Set<Thread> started = timerThreads();
+            started.removeAll(running);
+            return started.size() == 1;
+        });
         home.findViewById(R.id.qduserprofile).performClick();
         Qd_UserProfile again = profile(shadowOf(home).getNextStartedActivity());
         assertEquals("70.0", text(again, R.id.moneyspentweekly));
@@ -95,6 +103,7 @@ public class QdJobsTest extends QdFlow {
     @Test
     public void d3_progressCountsUpAndResets() throws Exception {
         Qd_MainActivity m = trackerAt("70", "14", 50.5, 0);
+        assertRebuildStopsTheOldTimer(m, Qd_Progress.class);
         assertEquals("$ 70", text(m, R.id.moneyinweek));
         assertEquals("$ 3650", text(m, R.id.moneyin1year));
         waitFor(() -> text(m, R.id.daycount).equals("Day3"));

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** The rules the drinking jobs rest on. */
@@ -55,6 +56,8 @@ public class QdRulesTest extends QdFlow {
         assertEquals("Please enter money", ShadowToast.getTextOfLatestToast());
         save(p, "0", "5", 0);
         assertEquals("Value should not be zero", ShadowToast.getTextOfLatestToast());
+        save(p, ".", "5", 0);
+        assertEquals("Invalid Value..", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
         assertEquals(0f, Qd_AppPref.getMoneySpentWeeky(app), 0);
 
@@ -68,7 +71,13 @@ public class QdRulesTest extends QdFlow {
         Qd_AppPref.putLastBalance(app, 40f);
 
         home.findViewById(R.id.qduserprofile).performClick();
-        save(profile(shadowOf(home).getNextStartedActivity()), "80", "6", 0);
+        Qd_UserProfile edit = profile(shadowOf(home).getNextStartedActivity());
+        String shown = text(edit, R.id.drinkingtime);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        pickDateCancelTime(edit, R.id.timedialog, day);
+        assertEquals(shown, text(edit, R.id.drinkingtime));
+        save(edit, "80", "6", 0);
         assertEquals(80f, Qd_AppPref.getMoneySpentWeeky(app), 0);
         assertEquals(6, Qd_AppPref.getDrinkPerWeek(app));
         assertEquals(start, Qd_AppPref.getTimeInMilli(app));

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Activity.*;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Db.Qs_DemoDB;
+import com.ralvilia.sobrietycounter.Quite_Smoking.Fragement.Qs_Progress;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Model.Qs_Reward;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Reciver.Qs_DailyAlarmReceiver;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_AppPref;
@@ -137,9 +138,10 @@ public class QsJobsTest {
     }
 
     @Test
-    public void s3_progressTab() {
+    public void s3_progressTab() throws Exception {
         profile(quit);
         Qs_MainActivity main = tracker(0);
+        assertRebuildStopsTheOldTimer(main, Qs_Progress.class);
         View v = main.getWindow().getDecorView();
         until(() -> text(v, R.id.timerprogress).startsWith("3d 1h"));
         assertEquals("Day4", text(v, R.id.daycount));

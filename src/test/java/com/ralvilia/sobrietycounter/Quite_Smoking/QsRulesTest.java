@@ -83,7 +83,14 @@ public class QsRulesTest {
         Qs_UserProfile p = Robolectric.buildActivity(Qs_UserProfile.class, in).setup().get();
         assertEquals("02", text(p.getWindow().getDecorView(), R.id.yearsmoke));
         assertEquals("10.0", text(p.getWindow().getDecorView(), R.id.prize));
+        type(p, R.id.smokeperday, "99999999999999999999");
+        shadowOf(p).clickMenuItem(R.id.add);
+        assertEquals("Invalid Value..", ShadowToast.getTextOfLatestToast());
+        type(p, R.id.smokeperday, "20");
         click(p.getWindow().getDecorView(), R.id.addperday);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDateCancelTime(p, R.id.timedialog, day);
         shadowOf(p).clickMenuItem(R.id.add);
         assertEquals(21, Qs_AppPref.getCigarattesSmokedPerDay(ctx()));
         assertEquals(quit, Qs_AppPref.getTimeInMilli(ctx()));
@@ -92,8 +99,6 @@ public class QsRulesTest {
 
         p = Robolectric.buildActivity(Qs_UserProfile.class, in).setup().get();
         click(p.getWindow().getDecorView(), R.id.timedialog);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -1);
         DatePickerDialog date = (DatePickerDialog) dialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -34,6 +34,8 @@ public class Qd_Setting extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dialynotification = findViewById(R.id.dailynotification);
+        // Set before the listener is attached, so loading does not write the preference back.
+        dialynotification.setChecked(Qd_AppPref.getDailyNotification(getApplicationContext()));
         // Every toggle writes the same value to both stored flags, setDAILY and
         // setDailyNotification.
         dialynotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

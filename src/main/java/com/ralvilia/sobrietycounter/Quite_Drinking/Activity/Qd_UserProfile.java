@@ -119,13 +119,11 @@ public class Qd_UserProfile extends AppCompatActivity {
                             @Override
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
-                                // Calendar recomputes its fields only on the next read, so setting
-                                // the day before the month and year gives the same result as any
-                                // other order. Hour and minute keep their earlier values until the
-                                // time picker sets them.
-                                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                calendar.set(Calendar.MONTH, monthOfYear);
-                                calendar.set(Calendar.YEAR, year);
+                                // The date is held until the time picker sets it with the
+                                // time, so a cancelled time dialog leaves calendar unchanged.
+                                mDay = dayOfMonth;
+                                mMonth = monthOfYear;
+                                mYear = year;
                                 // Re-enabled at the start of timePickerDialog().
                                 timedialog.setEnabled(false);
                                 // The start is always picked as a date first, then a time.
@@ -177,9 +175,9 @@ public class Qd_UserProfile extends AppCompatActivity {
     }
 
     /**
-     * Second step of the start picker, called only from onDateSet once calendar already holds the
-     * new date. The dialog opens at the hour and minute in calendar and uses a 12-hour display,
-     * set by the false argument.
+     * Second step of the start picker, called only from onDateSet with the new date in mYear,
+     * mMonth and mDay. The dialog opens at the hour and minute in calendar and uses a 12-hour
+     * display, set by the false argument.
      */
     private void timePickerDialog() {
         timedialog.setEnabled(true);
@@ -190,11 +188,10 @@ public class Qd_UserProfile extends AppCompatActivity {
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        calendar.set(Calendar.MINUTE, minute);
+                        calendar.set(mYear, mMonth, mDay, hourOfDay, minute);
                         // Reading and setting the millis makes calendar resolve the fields just
-                        // set before the label is formatted.
-                        calendar.setTimeInMillis(calendar.getTimeInMillis());
+                        // set before the label is formatted. A start after now is taken as now.
+                        calendar.setTimeInMillis(Math.min(calendar.getTimeInMillis(), System.currentTimeMillis()));
                         drinkingtime.setText(Qd_Constant.getFormattedDate(calendar.getTimeInMillis(), Qd_Constant.DATE_FORMAT_DATE_DDMMMMYYYYHHMM));
                     }
                 }, mHour, mMinute, false);
@@ -214,6 +211,15 @@ public class Qd_UserProfile extends AppCompatActivity {
             HomeActivity.BackPressedAd(Qd_UserProfile.this, new adBackScreenListener() {
                 @Override
                 public void BackScreen() {
+                    // A value that does not parse, such as a lone ".", is refused before anything
+                    // is written, leaving the screen open.
+                    try {
+                        Float.parseFloat(moneySpentWeekly.getText().toString());
+                        Long.parseLong(drinkPerWeek.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Invalid Value..", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // parseFloat reads "0", "0.0" and "00" all as zero, and a drink count of "00"
                     // parses to 0. All of these are refused here rather than by the emptiness
                     // check.

@@ -85,11 +85,10 @@ public class Qd_DemoDB extends BaseApp {
 
                     quiteSmokingNotesList.add(qsDiaryNote);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
 
-                if (c != null) {
-
-                    c.close();
-                }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,10 +112,10 @@ public class Qd_DemoDB extends BaseApp {
                     quiteSmokingReasons.setReasons(c.getString(c.getColumnIndex("Qd_reasons")));
                     quiteDrinkingReasonsList.add(quiteSmokingReasons);
                 } while (c.moveToNext());
-                if (c != null) {
+            }
+            if (c != null) {
 
-                    c.close();
-                }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,10 +235,10 @@ public class Qd_DemoDB extends BaseApp {
 
                     quiteDrinkingRewardList.add(qd_reward);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
+            }
+            if (cursor != null) {
 
-                    cursor.close();
-                }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,10 +356,10 @@ public class Qd_DemoDB extends BaseApp {
 
                     quiteDrinkingRewardList.add(qd_purchasedItemRecord);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
+            }
+            if (cursor != null) {
 
-                    cursor.close();
-                }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

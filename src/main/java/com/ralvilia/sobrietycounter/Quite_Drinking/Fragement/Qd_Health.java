@@ -423,6 +423,7 @@ public class Qd_Health extends Fragment implements RecycleItemClick, EasyPermiss
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 } else {
 
@@ -436,6 +437,7 @@ public class Qd_Health extends Fragment implements RecycleItemClick, EasyPermiss
                         fileOutputStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     Toast.makeText(sContext, "Image has been saved to " + pathforsaveimg, Toast.LENGTH_SHORT).show();
@@ -443,6 +445,7 @@ public class Qd_Health extends Fragment implements RecycleItemClick, EasyPermiss
                     AppConstrains.refreshFile(sContext, file);
 
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.close();
 
                     mBitmap.recycle();
                 }

@@ -114,6 +114,13 @@ public class Qd_Progress extends Fragment {
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView starts a new timer for the new view.
+        timer.cancel();
+    }
+
     private void intialize() {
         timertext = (TextView) fragmentView.findViewById(R.id.timertext);
         liferegained = (TextView) fragmentView.findViewById(R.id.liferegained);

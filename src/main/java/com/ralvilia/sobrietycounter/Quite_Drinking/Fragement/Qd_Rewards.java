@@ -171,7 +171,7 @@ public class Qd_Rewards extends Fragment implements RecycleItemClick {
                         HomeActivity.BackPressedAd(getActivity(), new adBackScreenListener() {
                             @Override
                             public void BackScreen() {
-                                if (!prize.getText().toString().equals("0")) {
+                                if (Integer.parseInt(prize.getText().toString()) != 0) {
                                     long id = demoDB.addRewards(item.getText().toString(), Integer.parseInt(prize.getText().toString()));
                                     // A negative id leaves the dialog open and the list unchanged.
                                     if (id > -1) {
@@ -201,7 +201,7 @@ public class Qd_Rewards extends Fragment implements RecycleItemClick {
                         HomeActivity.BackPressedAd(getActivity(), new adBackScreenListener() {
                             @Override
                             public void BackScreen() {
-                                if (!prize.getText().toString().equals("0")) {
+                                if (Integer.parseInt(prize.getText().toString()) != 0) {
                                     // Editing recomputes time and progress from the current
                                     // balance and resets availability to "NO", whatever the row
                                     // held before.

@@ -41,10 +41,9 @@ import java.util.Calendar;
 public class Qs_MainActivity extends AppCompatActivity {
 
     /**
-     * Assigned in onCreate to the current instance, so it always points at the most recently
-     * created one.
+     * Assigned in onCreate to this instance.
      */
-    public static Context context;
+    public Context context;
     public float MONEY_SAVING = 0;
     int mHour, mMinute, mDay, mMonth, mYear;
     Calendar calendar;

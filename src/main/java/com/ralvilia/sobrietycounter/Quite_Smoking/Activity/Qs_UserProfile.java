@@ -235,14 +235,14 @@ public class Qs_UserProfile extends AppCompatActivity {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        calendar.set(Calendar.MONTH, monthOfYear);
-                        calendar.set(Calendar.YEAR, year);
+                        mDay = dayOfMonth;
+                        mMonth = monthOfYear;
+                        mYear = year;
                         // The row is disabled while the picked date is applied and is re-enabled
                         // as soon as the time dialog is built.
                         timedialog.setEnabled(false);
-                        // Date and time are chosen in two steps. calendar already holds the new
-                        // date when the time dialog reads its starting hour and minute.
+                        // Date and time are chosen in two steps. calendar takes the new date
+                        // only with the time, so a cancelled time dialog leaves it unchanged.
                         timePickerDialog();
 
                     }
@@ -265,12 +265,12 @@ public class Qs_UserProfile extends AppCompatActivity {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay,
                                   int minute) {
-                // Only hour and minute are set; seconds and milliseconds keep what calendar
-                // already held. Re-picking the saved date and time therefore gives the same millis
-                // as the stored value, and the reset branch on save is not taken.
-                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                calendar.set(Calendar.MINUTE, minute);
-                calendar.setTimeInMillis(calendar.getTimeInMillis());
+                // Only the date, hour and minute are set; seconds and milliseconds keep what
+                // calendar already held. Re-picking the saved date and time therefore gives the
+                // same millis as the stored value, and the reset branch on save is not taken. A
+                // start after now is taken as now.
+                calendar.set(mYear, mMonth, mDay, hourOfDay, minute);
+                calendar.setTimeInMillis(Math.min(calendar.getTimeInMillis(), System.currentTimeMillis()));
                 smokintime.setText(Qs_Constant.getFormattedDate(calendar.getTimeInMillis(), Qs_Constant.DATE_FORMAT_DATE_DDMMMMYYYYHHMM));
 
             }
@@ -306,11 +306,16 @@ public class Qs_UserProfile extends AppCompatActivity {
             HomeActivity.BackPressedAd(this, new adBackScreenListener() {
                 @Override
                 public void BackScreen() {
-                    // Price is parsed as a float. On a bad value, a toast is shown and the method
-                    // returns before anything is written, leaving the screen open.
+                    // Price is parsed as a float and the counts as longs. On a bad value, a toast
+                    // is shown and the method returns before anything is written, leaving the
+                    // screen open.
                     float prizeTotal = 0;
                     try {
                         prizeTotal = Float.parseFloat(totlprize.getText().toString());
+                        // The counts are parsed again below; one past the long range stops here.
+                        Long.parseLong(smokeperday.getText().toString());
+                        Long.parseLong(inpack.getText().toString());
+                        Long.parseLong(yearofsmoking.getText().toString());
                     } catch (NumberFormatException e) {
 
                         Toast.makeText(getApplicationContext(), "Invalid Value..", Toast.LENGTH_LONG).show();

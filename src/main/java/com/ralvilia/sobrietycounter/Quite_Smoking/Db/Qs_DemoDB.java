@@ -113,9 +113,9 @@ public class Qs_DemoDB extends BaseApp {
                     reward.setAvailability(cursor.getString(cursor.getColumnIndex("itemavailability")));
                     rewardList.add(reward);
                 } while (cursor.moveToNext());
-                if (cursor != null)
-                    cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -137,9 +137,9 @@ public class Qs_DemoDB extends BaseApp {
                     quiteSmokingReasons.setReasons(cursor.getString(cursor.getColumnIndex("reasons")));
                     reasonList.add(quiteSmokingReasons);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -166,9 +166,9 @@ public class Qs_DemoDB extends BaseApp {
                     purchasedItemRecord.setPrize(cursor.getFloat(cursor.getColumnIndex("prize")));
                     purchasedItemRecords.add(purchasedItemRecord);
                 } while (cursor.moveToNext());
-                if (cursor != null)
-                    cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -193,9 +193,9 @@ public class Qs_DemoDB extends BaseApp {
                     diaryNote.setComment(cursor.getString(cursor.getColumnIndex("comment")));
                     diaryNotesList.add(diaryNote);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -98,6 +98,13 @@ public class Qs_Progress extends Fragment {
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView starts a new timer for the new view.
+        timer.cancel();
+    }
+
     public void intialize() {
         rewards = new ArrayList<>();
         timelost = fragmentView.findViewById(R.id.time);

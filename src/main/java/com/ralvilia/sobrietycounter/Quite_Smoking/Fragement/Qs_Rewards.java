@@ -252,10 +252,9 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                                 int price=0;
                                 try{
 
-                                     // The trim check above only rejects blank input. Parsing uses
-                                     // the untrimmed text, so surrounding spaces or decimals land
+                                     // Parsed trimmed, like the blank check above; decimals land
                                      // in the "not valid" toast.
-                                     price = Integer.parseInt(prize.getText().toString());
+                                     price = Integer.parseInt(prize.getText().toString().trim());
 
                                 }catch (NumberFormatException e){
                                     Toast.makeText(getActivity(),"Price is not valid",Toast.LENGTH_SHORT).show();
@@ -275,7 +274,7 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                                         // truncated to an int. For example, saving 25 toward a
                                         // price of 100 gives 25. Once saving passes the price, it
                                         // exceeds 100.
-                                        reward = new Qs_Reward((int) id, item.getText().toString(), Integer.parseInt(prize.getText().toString()), string, (int) (saving * 100 / Float.parseFloat(prize.getText().toString())), "NO");
+                                        reward = new Qs_Reward((int) id, item.getText().toString(), price, string, (int) (saving * 100 / Float.parseFloat(prize.getText().toString())), "NO");
                                         rewards.add(reward);
                                         rewardsAdapter.notifyDataSetChanged();
                                         ListIsEmpty();
@@ -300,7 +299,7 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                             public void BackScreen() {
                                 int price = 0;
                                 try {
-                                    price = Integer.parseInt(prize.getText().toString());
+                                    price = Integer.parseInt(prize.getText().toString().trim());
                                 } catch (NumberFormatException e) {
                                     Toast.makeText(getActivity(), "Price is not valid", Toast.LENGTH_SHORT).show();
                                     return;

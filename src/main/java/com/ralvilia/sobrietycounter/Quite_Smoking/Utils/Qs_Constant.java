@@ -121,7 +121,8 @@ public class Qs_Constant {
     public static String getFlooredDecimalValue(float value) {
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        return decimalFormat.format(value);
+        // Through the float's shortest decimal text, so 0.29f floors to 0.29 and not 0.28.
+        return decimalFormat.format(Double.parseDouble(Float.toString(value)));
     }
 
     public static String getFlooredDecimalValue(double value) {

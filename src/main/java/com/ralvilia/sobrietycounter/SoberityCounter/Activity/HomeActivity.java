@@ -184,7 +184,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupTimer() {
-        // A cancelled Timer cannot be scheduled again, so each restart builds a new one.
+        // A cancelled Timer cannot be scheduled again, so each restart builds a new one, after
+        // stopping the one it replaces.
+        cancelTimer();
         timer = new Timer();
         // No initial delay, so the counters fill in right away, then refresh every 1000 ms.
         timer.schedule(new TimerTask() {
@@ -812,7 +814,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(null));
+            Intent newIntent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(newIntent);
         }
     }

@@ -165,6 +165,8 @@ public class SplashAcitivity extends AppCompatActivity {
      * exception while requesting skips the ad entirely.
      */
     public void afternpa() {
+        // Once the splash has moved on and finished, a late consent result opens no gate.
+        if (isFinishing()) return;
         try {
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
             Ad_Show = true;
@@ -218,7 +220,7 @@ public class SplashAcitivity extends AppCompatActivity {
         class SplashRetryTask implements Runnable {
             @Override
             public void run() {
-                if (Ad_Show) {
+                if (Ad_Show && !isFinishing()) {
                     openMainActivity();
                 }
             }
@@ -231,7 +233,8 @@ public class SplashAcitivity extends AppCompatActivity {
         @Override
         public void run() {
 
-            if (Ad_Show) {
+            // A splash closed by back before the timeout opens nothing.
+            if (Ad_Show && !isFinishing()) {
                 openMainActivity();
             }
         }

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
+import java.util.Timer;
+
 /** One test a job of the app shell (J1 to J10), each reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
@@ -127,7 +129,9 @@ public class ShellJobsTest {
         selection.findViewById(R.id.smokinglayout).performClick();
         Dialog clear = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.clearqs), ((TextView) clear.findViewById(R.id.toptext)).getText().toString());
+        Timer running = home.timer;
         clear.findViewById(R.id.save).performClick();
+        assertTrue(cancelled(running));
 
         assertEquals(-1, Qs_AppPref.getYearOfSmoking(app()));
         assertEquals(0, Qs_AppPref.getTimeInMilli(app()));
