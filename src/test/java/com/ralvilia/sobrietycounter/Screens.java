@@ -153,14 +153,34 @@ public final class Screens {
         return null;
     }
 
-    /** Opens the start picker, picks this day, then cancels the time dialog that follows. */
-    public static void pickDateCancelTime(Object root, int pickerId, Calendar day) {
+    /** The screen's tab of this type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        throw new AssertionError(type.getName());
+    }
+
+    /** Opens the start picker and picks this day; returns the time dialog that follows. */
+    public static TimePickerDialog pickDate(Object root, int pickerId, Calendar day) {
         view(root).findViewById(pickerId).performClick();
         DatePickerDialog date = (DatePickerDialog) dialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        ((TimePickerDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return (TimePickerDialog) dialog();
+    }
+
+    /** Picks the start's day, then its hour and minute. */
+    public static void pickDateTime(Object root, int pickerId, Calendar start) {
+        TimePickerDialog time = pickDate(root, pickerId, start);
+        time.updateTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks this day, then cancels the time dialog that follows. */
+    public static void pickDateCancelTime(Object root, int pickerId, Calendar day) {
+        pickDate(root, pickerId, day).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
     }
 
@@ -192,8 +212,7 @@ public final class Screens {
      * does, and checks that the counter timer of the old view stopped while the new one runs.
      */
     public static void assertRebuildStopsTheOldTimer(FragmentActivity screen, Class<? extends Fragment> tab) throws Exception {
-        Fragment f = null;
-        for (Fragment each : screen.getSupportFragmentManager().getFragments()) if (tab.isInstance(each)) f = each;
+        Fragment f = tab(screen, tab);
         Field field = tab.getDeclaredField("timer");
         field.setAccessible(true);
         Timer old = (Timer) field.get(f);

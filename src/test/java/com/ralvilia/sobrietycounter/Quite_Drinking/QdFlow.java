@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -97,15 +94,7 @@ abstract class QdFlow {
     static Calendar pickStart(Qd_UserProfile profile, double hoursAgo) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis() - (long) (hoursAgo * 3600000));
-        profile.findViewById(R.id.timedialog).performClick();
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) dialog();
-        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDateTime(profile, R.id.timedialog, c);
         return c;
     }
 

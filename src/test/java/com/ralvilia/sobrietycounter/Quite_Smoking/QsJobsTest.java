@@ -1,6 +1,5 @@
 package com.ralvilia.sobrietycounter.Quite_Smoking;
 
-import static com.ralvilia.sobrietycounter.Quite_Smoking.QsSupport.*;
 import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +30,6 @@ import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_Constant;
 import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,25 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /** S1 to S9: the quit-smoking tracker reached and used as a user does. */
 @RunWith(RobolectricTestRunner.class)
-public class QsJobsTest {
-    private final TimeZone zone = TimeZone.getDefault();
+public class QsJobsTest extends QsSupport {
     private final long now = System.currentTimeMillis();
     private final long quit = now - 3 * DAY - HOUR; // 73 h: 30.42 saved, 60.8 cigarettes
-
-    @Before
-    public void setUp() {
-        morningTimeZone();
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
 
     private Qs_MainActivity tracker(int tab) {
         Qs_MainActivity main = Robolectric.buildActivity(Qs_MainActivity.class).setup().get();

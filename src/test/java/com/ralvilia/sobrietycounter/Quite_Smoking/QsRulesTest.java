@@ -1,22 +1,16 @@
 package com.ralvilia.sobrietycounter.Quite_Smoking;
 
-import static com.ralvilia.sobrietycounter.Quite_Smoking.QsSupport.*;
 import static com.ralvilia.sobrietycounter.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Activity.Qs_MainActivity;
@@ -31,8 +25,6 @@ import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_Constant;
 import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,30 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /** The rules the Qs jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class QsRulesTest {
-    private final TimeZone zone = TimeZone.getDefault();
+public class QsRulesTest extends QsSupport {
     private final long now = System.currentTimeMillis();
-
-    @Before
-    public void setUp() {
-        morningTimeZone();
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T page(Qs_MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        throw new AssertionError(type.getName());
-    }
 
     @Test
     public void profileEdit_keepsRewardsUntilTheQuitTimeMoves() {
@@ -98,15 +71,9 @@ public class QsRulesTest {
         assertEquals("Bike", db.getAllRewards(0, 0).get(0).getItem());
 
         p = Robolectric.buildActivity(Qs_UserProfile.class, in).setup().get();
-        click(p.getWindow().getDecorView(), R.id.timedialog);
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) dialog();
-        time.updateTime(8, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 30);
+        pickDateTime(p, R.id.timedialog, day);
         shadowOf(p).clickMenuItem(R.id.add);
 
         Calendar moved = Calendar.getInstance();
@@ -181,7 +148,7 @@ public class QsRulesTest {
         Qs_AppPref.setTimesInMilli(ctx(), now - 5 * DAY - 60_000);
         Qs_AppPref.putLastBalance(ctx(), 200f); // 100.01 + 200 saved, purchases not counted
         new Qs_DemoDB(ctx()).setPurchaseAvailability(1);
-        page(main, Qs_Trophies.class).setUpAfterChange();
+        tab(main, Qs_Trophies.class).setUpAfterChange();
         assertEquals(R.drawable.trophie2, image(v, R.id.smokefreeday5));
         assertEquals(R.drawable.trophie1, image(v, R.id.smokefreeday10));
         assertEquals(R.drawable.trophie6, image(v, R.id.moneysaved300));
@@ -197,7 +164,7 @@ public class QsRulesTest {
         profile(now - 23 * HOUR);
         Qs_MainActivity main = Robolectric.buildActivity(Qs_MainActivity.class).setup().get();
         View v = main.getWindow().getDecorView();
-        Qs_Progress progress = page(main, Qs_Progress.class);
+        Qs_Progress progress = tab(main, Qs_Progress.class);
         Object[][] tiers = {
                 {23 * HOUR, "24 Hours", "95.83%"},
                 {6 * DAY + 12 * HOUR, "1 Week", "92.85%"},

@@ -8,14 +8,29 @@ import android.content.Context;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Db.Qs_DemoDB;
 import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_AppPref;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the Qs tests. */
-final class QsSupport {
+/** Shared steps of the Qs tests, and the morning clock and exact alarms that each runs with. */
+abstract class QsSupport {
     static final long HOUR = 3600_000L, DAY = 24 * HOUR;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void setUp() {
+        morningTimeZone();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
@@ -54,8 +69,5 @@ final class QsSupport {
     static void click(Object root, int id) {
         view(root).findViewById(id).performClick();
         idle();
-    }
-
-    private QsSupport() {
     }
 }
