@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import com.ralvilia.sobrietycounter.Quite_Drinking.Utils.RecycleItemClick;
 import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.AdConstants;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.BetterActivityResult;
-import com.rems.cardview.CardView;
 
 import java.util.ArrayList;
 import java.util.List;

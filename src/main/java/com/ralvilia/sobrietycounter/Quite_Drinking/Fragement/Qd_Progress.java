@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.ralvilia.sobrietycounter.Quite_Drinking.Activity.Qd_DiaryView;
@@ -33,7 +34,6 @@ import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_Constant;
 import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.SplashAcitivity;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
-import com.rems.cardview.CardView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,6 @@ import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.HomeActivity;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.adBackScreenListener;
-import com.rems.cardview.CardView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.ralvilia.sobrietycounter.Quite_Smoking.Activity.Qs_DiaryView;
@@ -31,7 +32,6 @@ import com.ralvilia.sobrietycounter.Quite_Smoking.Utils.Qs_Constant;
 import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.SplashAcitivity;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
-import com.rems.cardview.CardView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import com.ralvilia.sobrietycounter.R;
 import com.ralvilia.sobrietycounter.SoberityCounter.Activity.HomeActivity;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.adBackScreenListener;
-import com.rems.cardview.CardView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -47,7 +48,6 @@ import com.ralvilia.sobrietycounter.SoberityCounter.Utils.ArcProgress;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.BetterActivityResult;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.adBackScreenListener;
-import com.rems.cardview.CardView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

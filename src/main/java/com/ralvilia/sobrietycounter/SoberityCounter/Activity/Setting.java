@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 
 import com.google.ads.consent.ConsentInformation;
 import com.ralvilia.sobrietycounter.Quite_Drinking.Utils.Qd_AppPref;
@@ -19,7 +20,6 @@ import com.ralvilia.sobrietycounter.SoberityCounter.Utils.AdConstants;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.AppConstrains;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.AppPref;
 import com.ralvilia.sobrietycounter.SoberityCounter.Utils.MyApplication;
-import com.rems.cardview.CardView;
 
 /**
  * Settings screen: the system lock switch, the daily notification switches for the two trackers,
