@@ -649,85 +649,85 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Same tier scheme as setUpProgressbar, but the argument is in hours and is compared with
      * Qd_Constant hour values.
      */
-    private void setUpProgressbar_QD(double sec) {
+    private void setUpProgressbar_QD(double hour) {
 
-        if (sec <= Qd_Constant.HOUR_IN_DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_DAY);
+        if (hour <= Qd_Constant.HOUR_IN_DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_DAY);
             dp_type.setText("24 Hours");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_DAY && sec <= Qd_Constant.HOUR_IN_2DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_2DAY);
+        if (hour > Qd_Constant.HOUR_IN_DAY && hour <= Qd_Constant.HOUR_IN_2DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_2DAY);
             dp_type.setText("2 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_2DAY && sec <= Qd_Constant.HOUR_IN_3DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_3DAY);
+        if (hour > Qd_Constant.HOUR_IN_2DAY && hour <= Qd_Constant.HOUR_IN_3DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_3DAY);
             dp_type.setText("3 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_3DAY && sec <= Qd_Constant.HOUR_IN_4DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_4DAY);
+        if (hour > Qd_Constant.HOUR_IN_3DAY && hour <= Qd_Constant.HOUR_IN_4DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_4DAY);
             dp_type.setText("4 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_4DAY && sec <= Qd_Constant.HOUR_IN_5DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_5DAY);
+        if (hour > Qd_Constant.HOUR_IN_4DAY && hour <= Qd_Constant.HOUR_IN_5DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_5DAY);
             dp_type.setText("5 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_5DAY && sec <= Qd_Constant.HOUR_IN_6DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_6DAY);
+        if (hour > Qd_Constant.HOUR_IN_5DAY && hour <= Qd_Constant.HOUR_IN_6DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_6DAY);
             dp_type.setText("6 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_6DAY && sec <= Qd_Constant.HOUR_IN_WEEK) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_WEEK);
+        if (hour > Qd_Constant.HOUR_IN_6DAY && hour <= Qd_Constant.HOUR_IN_WEEK) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_WEEK);
             dp_type.setText("1 Week");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_WEEK && sec <= Qd_Constant.HOUR_IN_10DAY) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_10DAY);
+        if (hour > Qd_Constant.HOUR_IN_WEEK && hour <= Qd_Constant.HOUR_IN_10DAY) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_10DAY);
             dp_type.setText("10 Days");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_10DAY && sec <= Qd_Constant.HOUR_IN_2WEEK) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_2WEEK);
+        if (hour > Qd_Constant.HOUR_IN_10DAY && hour <= Qd_Constant.HOUR_IN_2WEEK) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_2WEEK);
             dp_type.setText("2 Weeks");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_2WEEK && sec <= Qd_Constant.HOUR_IN_3WEEK) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_3WEEK);
+        if (hour > Qd_Constant.HOUR_IN_2WEEK && hour <= Qd_Constant.HOUR_IN_3WEEK) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_3WEEK);
             dp_type.setText("3 Weeks");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_3WEEK && sec <= Qd_Constant.HOUR_IN_1MONTH) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_1MONTH);
+        if (hour > Qd_Constant.HOUR_IN_3WEEK && hour <= Qd_Constant.HOUR_IN_1MONTH) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_1MONTH);
             dp_type.setText("1 Month");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_1MONTH && sec <= Qd_Constant.HOUR_IN_3MONTH) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_3MONTH);
+        if (hour > Qd_Constant.HOUR_IN_1MONTH && hour <= Qd_Constant.HOUR_IN_3MONTH) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_3MONTH);
             dp_type.setText("3 Months");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_3MONTH && sec <= Qd_Constant.HOUR_IN_6MONTH) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_6MONTH);
+        if (hour > Qd_Constant.HOUR_IN_3MONTH && hour <= Qd_Constant.HOUR_IN_6MONTH) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_6MONTH);
             dp_type.setText("6 Months");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_6MONTH && sec <= Qd_Constant.HOUR_IN_1YEAR) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_1YEAR);
+        if (hour > Qd_Constant.HOUR_IN_6MONTH && hour <= Qd_Constant.HOUR_IN_1YEAR) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_1YEAR);
             dp_type.setText("1 Year");
         }
 
-        if (sec > Qd_Constant.HOUR_IN_1YEAR && sec <= Qd_Constant.HOUR_IN_5YEAR) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_5YEAR);
+        if (hour > Qd_Constant.HOUR_IN_1YEAR && hour <= Qd_Constant.HOUR_IN_5YEAR) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_5YEAR);
             dp_type.setText("5 Years");
         }
 
-        if (sec >= Qd_Constant.HOUR_IN_5YEAR) {
-            setprogress_QD(sec, Qd_Constant.HOUR_IN_5YEAR);
+        if (hour >= Qd_Constant.HOUR_IN_5YEAR) {
+            setprogress_QD(hour, Qd_Constant.HOUR_IN_5YEAR);
             dp_type.setText("5 Years");
         }
     }
