@@ -805,14 +805,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     public void uriparse(String url) {
         Uri uri = Uri.parse(url);
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent linkIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Opens the link in its own task and keeps it out of the back stack.
-        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+        linkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            startActivity(goToMarket);
+            startActivity(linkIntent);
         } catch (ActivityNotFoundException e) {
             Intent newIntent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(newIntent);
