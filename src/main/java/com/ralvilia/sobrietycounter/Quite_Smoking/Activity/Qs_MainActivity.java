@@ -68,9 +68,9 @@ public class Qs_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qs_activity_main);
 
-        frmMainBannerView = (FrameLayout) findViewById(R.id.frmMainBannerView);
-        frmShimmer = (FrameLayout) findViewById(R.id.frmShimmer);
-        bannerView = (FrameLayout) findViewById(R.id.bannerView);
+        frmMainBannerView = findViewById(R.id.frmMainBannerView);
+        frmShimmer = findViewById(R.id.frmShimmer);
+        bannerView = findViewById(R.id.bannerView);
 
         AdConstants.loadBanner(this, frmMainBannerView, frmShimmer, bannerView);
 

@@ -56,14 +56,14 @@ public class Qs_QuiteSmokingReasons extends AppCompatActivity implements Qs_Recy
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qs_activity_quite_smoking_reasons);
 
-        frmMainBannerView = (FrameLayout) findViewById(R.id.frmMainBannerView);
-        frmShimmer = (FrameLayout) findViewById(R.id.frmShimmer);
-        bannerView = (FrameLayout) findViewById(R.id.bannerView);
+        frmMainBannerView = findViewById(R.id.frmMainBannerView);
+        frmShimmer = findViewById(R.id.frmShimmer);
+        bannerView = findViewById(R.id.bannerView);
 
         AdConstants.loadBanner(this, frmMainBannerView, frmShimmer, bannerView);
 
-        centerImage = (ImageView) findViewById(R.id.centerimage);
-        centertext = (TextView) findViewById(R.id.centertext);
+        centerImage = findViewById(R.id.centerimage);
+        centertext = findViewById(R.id.centertext);
         // Must precede setAdapter, which uses the demoDB and reasonsview set up here.
         setupView();
 

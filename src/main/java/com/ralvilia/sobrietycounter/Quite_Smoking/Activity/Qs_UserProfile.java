@@ -90,7 +90,7 @@ public class Qs_UserProfile extends AppCompatActivity {
         addperday = findViewById(R.id.addperday);
         subyearsmocke = findViewById(R.id.subyearsmocke);
         addyearsmocke = findViewById(R.id.addyearsmocke);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         smokintime = findViewById(R.id.smokintime);
         subpack = findViewById(R.id.subpack);
         calendar = Calendar.getInstance();

@@ -58,10 +58,10 @@ public class Qs_CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapt
 	 */
 	public View getCView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.qs_row_custom_spinner_item_open, parent, false);
-        LinearLayout linMain = (LinearLayout) view.findViewById(R.id.linMain);
-        TextView label = (TextView) view.findViewById(R.id.textTitle); 
-        TextView text = (TextView) view.findViewById(R.id.textTitleValue); 
-        ImageView icon = (ImageView) view.findViewById(R.id.imgArrow);
+        LinearLayout linMain = view.findViewById(R.id.linMain);
+        TextView label = view.findViewById(R.id.textTitle); 
+        TextView text = view.findViewById(R.id.textTitleValue); 
+        ImageView icon = view.findViewById(R.id.imgArrow);
         
         // The value line is hidden when it is blank after trimming, so "  " hides it just like "".
         // getValue must not return null, or trim() throws.

@@ -234,7 +234,7 @@ public class Qs_DemoDB extends BaseApp {
             c.set(Calendar.MINUTE,59);
             c.set(Calendar.SECOND, 59);
             c.set(Calendar.MILLISECOND, 999);
-            double diffbtwBoth_in_Days = (c.getTimeInMillis() - currentTime) / (double)(Qs_Constant.SECOND_IN_DAY * 1000);
+            double diffbtwBoth_in_Days = (c.getTimeInMillis() - currentTime) / (Qs_Constant.SECOND_IN_DAY * 1000);
 
             // Branch order matters. The saved-enough case must come first, because after it the
             // remaining seconds are positive for any positive daily spend. The day tests use OR,
@@ -242,18 +242,18 @@ public class Qs_DemoDB extends BaseApp {
             // unit, while "Tommorrow" needs both to be at least 1.
             if (withdrawnAmt>=priceForRequireDays){  //enough saved, the reward is available
                 time = "available";
-            }else if (((double)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>7 || diffbtwBoth_in_Days>=8) {
+            }else if ((diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>7 || diffbtwBoth_in_Days>=8) {
                 time = Qs_Constant.getFormattedDate(time_for_require_amount, Qs_Constant.DATE_FORMAT_REWARD_FOR_MONTH);
             }
-            else if (((double)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>= 2 || diffbtwBoth_in_Days>=2) {
+            else if ((diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>= 2 || diffbtwBoth_in_Days>=2) {
                 time = "In " + Math.round(Math.floor(diffbtwBoth_in_Days)) + " days";
             }
-            else if (((double)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>= 1 && diffbtwBoth_in_Days>=1){
+            else if ((diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_DAY)>= 1 && diffbtwBoth_in_Days>=1){
                 time = "Tommorrow";
             }
 
-            else if (((double)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_HOUR)>= 1) {
-                time = "In " + Math.round(Math.floor(((double)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_HOUR))) + " hours";
+            else if ((diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_HOUR)>= 1) {
+                time = "In " + Math.round(Math.floor((diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_HOUR))) + " hours";
             } else if (((float)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_MINUTE)>= 1) {
                 time = "In " + Math.round(Math.floor(((float)diffInSecondsFOrRequireAmount/Qs_Constant.SECOND_IN_MINUTE))) + " minutes";
             }  else time = "In 0 minutes";

@@ -173,23 +173,23 @@ public class Qs_Progress extends Fragment {
             year = Qs_AppPref.getYearOfSmoking(MyApplication.getInstance());
             // Minutes lost over the whole smoking history: cigarettes per day times
             // MINUTE_LOST_CIGARATTES times the day count yearinday returns for the years smoked.
-            double totalminutelost = (double) Qs_AppPref.getCigarattesSmokedPerDay(MyApplication.getInstance()) * Qs_Constant.MINUTE_LOST_CIGARATTES * Qs_Constant.yearinday(year);
+            double totalminutelost = Qs_AppPref.getCigarattesSmokedPerDay(MyApplication.getInstance()) * Qs_Constant.MINUTE_LOST_CIGARATTES * Qs_Constant.yearinday(year);
             progrsstime = Qs_AppPref.getTimeInMilli(MyApplication.getInstance());
             Log.d("in setupview", "insetupview" + price);
             totalsmocked.setText(String.valueOf(Qs_Constant.yearinday(year) * predaycig));
             double pric = ((double) (predaycig * price) / ciginpack) * Qs_Constant.yearinday(year);
             moneylost.setText(Qs_Constant.getSymbolicPrice(getActivity(), (String.valueOf(new DecimalFormat("##.##").format(pric)))));
-            timelost.setText(String.valueOf(setUptimer((double) totalminutelost)));
+            timelost.setText(String.valueOf(setUptimer(totalminutelost)));
             // Period minutes divided by MINUTE_IN_DAY gives the days in the period. Times
             // cigarettes per day and minutes lost per cigarette, that is the minutes lost in the
             // period.
-            timeinweek.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_WEEK * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
-            timeinmonth.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_MONTH * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timeinweek.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_WEEK * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timeinmonth.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_MONTH * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
 
-            timein1year.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_1YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
-            timein5year.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_5YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
-            timein10year.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_10YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
-            timein20year.setText(String.valueOf(setUptimer(((double) (Qs_Constant.MINUTE_IN_20YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timein1year.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_1YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timein5year.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_5YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timein10year.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_10YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
+            timein20year.setText(String.valueOf(setUptimer(((Qs_Constant.MINUTE_IN_20YEAR * predaycig) / Qs_Constant.MINUTE_IN_DAY) * Qs_Constant.MINUTE_LOST_CIGARATTES)));
 
             // The amount passed here is the cost per day of smoking. setUpMoneyLost scales it to
             // the period.
@@ -251,7 +251,7 @@ public class Qs_Progress extends Fragment {
                             // name. Savings are that daily cost times elapsed days. With 20 a day,
                             // a price of 10 and 20 in a pack, the daily cost is 10, so half a day
                             // of elapsed seconds gives 5.
-                            lost = (double) (totalseconds * price_percig) / Qs_Constant.SECOND_IN_DAY;
+                            lost = (totalseconds * price_percig) / Qs_Constant.SECOND_IN_DAY;
                             moneysavedprogress.setText(Qs_Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(lost)));
                             // Elapsed days times cigarettes per day times SECOND_LOST_CIGRATTES
                             // gives seconds of life regained, which setUptimerProgress formats.
@@ -305,7 +305,7 @@ public class Qs_Progress extends Fragment {
     private String setUpMoneyLost(double price, double min) {
         // Daily cost times the days in the period, truncated to whole units by the long cast. With
         // a daily cost of 10 and a week of 7 days, this gives 70.
-        long moneylost = (long) ((double) (min * price) / Qs_Constant.MINUTE_IN_DAY);
+        long moneylost = (long) ((min * price) / Qs_Constant.MINUTE_IN_DAY);
         return String.valueOf(moneylost);
 
     }

@@ -114,9 +114,9 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
             reward=new Qs_Reward();
             Log.d("inonCreate","inoncreate");
              rewards=new ArrayList<>();
-            totalMoneySaving=(TextView)fragmentView.findViewById(R.id.totalMoneySaving);
+            totalMoneySaving=fragmentView.findViewById(R.id.totalMoneySaving);
             Log.d("lost",diff+"");
-            totalMoneySaving=(TextView)fragmentView.findViewById(R.id.totalMoneySaving);
+            totalMoneySaving=fragmentView.findViewById(R.id.totalMoneySaving);
 
             rewardview=fragmentView.findViewById(R.id.rewardView);
             centertext=fragmentView.findViewById(R.id.centertext);
@@ -433,11 +433,11 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
         final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.dialog_cleardata, null);
         dialog.setView(view);
-        TextView toptext = (TextView)view.findViewById(R.id.toptext);
+        TextView toptext = view.findViewById(R.id.toptext);
         TextView savetext=view.findViewById(R.id.savetext);
-        TextView clearMessage = (TextView) view.findViewById(R.id.clearMessage);
-        CardView cancelButton = (CardView)view.findViewById(R.id.cancel);
-        CardView saveButton = (CardView)view.findViewById(R.id.save);
+        TextView clearMessage = view.findViewById(R.id.clearMessage);
+        CardView cancelButton = view.findViewById(R.id.cancel);
+        CardView saveButton = view.findViewById(R.id.save);
         savetext.setText(getResources().getString(R.string.delelte));
         toptext.setText(getResources().getString(R.string.rewardtitledelete));
         clearMessage.setText(getResources().getString(R.string.rewardedeleteMessage));
