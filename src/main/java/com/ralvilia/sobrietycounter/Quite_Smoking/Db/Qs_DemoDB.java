@@ -212,14 +212,14 @@ public class Qs_DemoDB extends BaseApp {
             double priceForRequireDays = prize;
 
 
-            double price_per_cigarette = (Qs_AppPref.getCigarattesSmokedPerDay(MyApplication.getInstance())
+            double price_per_day = (Qs_AppPref.getCigarattesSmokedPerDay(MyApplication.getInstance())
                     * Qs_AppPref.getPricePerPack(MyApplication.getInstance())) /
                     (double)Qs_AppPref.getCigarattesInPack(MyApplication.getInstance());
             // The value computed above is smokes per day times pack price over pack size, which is
             // money per day, so the remaining amount divided by it gives days. For example, 20 a
             // day at 10 per pack of 20 is 10 per day; a prize of 50 with 20 saved leaves 30, which
             // is three days' worth of seconds.
-            long diffInSecondsFOrRequireAmount =  Math.round((priceForRequireDays- withdrawnAmt) * Qs_Constant.SECOND_IN_DAY / price_per_cigarette);
+            long diffInSecondsFOrRequireAmount =  Math.round((priceForRequireDays- withdrawnAmt) * Qs_Constant.SECOND_IN_DAY / price_per_day);
 
             long currentTime= System.currentTimeMillis();
 

@@ -177,8 +177,8 @@ public class Qs_Progress extends Fragment {
             progrsstime = Qs_AppPref.getTimeInMilli(MyApplication.getInstance());
             Log.d("in setupview", "insetupview" + price);
             totalsmocked.setText(String.valueOf(Qs_Constant.yearinday(year) * predaycig));
-            double pric = ((double) (predaycig * price) / ciginpack) * Qs_Constant.yearinday(year);
-            moneylost.setText(Qs_Constant.getSymbolicPrice(getActivity(), (String.valueOf(new DecimalFormat("##.##").format(pric)))));
+            double totalmoneylost = ((double) (predaycig * price) / ciginpack) * Qs_Constant.yearinday(year);
+            moneylost.setText(Qs_Constant.getSymbolicPrice(getActivity(), (String.valueOf(new DecimalFormat("##.##").format(totalmoneylost)))));
             timelost.setText(String.valueOf(setUptimer(totalminutelost)));
             // Period minutes divided by MINUTE_IN_DAY gives the days in the period. Times
             // cigarettes per day and minutes lost per cigarette, that is the minutes lost in the
@@ -221,17 +221,17 @@ public class Qs_Progress extends Fragment {
                             // If the stored start time is ahead of the clock, this is negative and
                             // every field below shows a negative count. The divisors such as
                             // 1000*60*60*24 are int products, and 86,400,000 fits in an int.
-                            long timetime = System.currentTimeMillis() - progrsstime;
+                            long elapsedmillis = System.currentTimeMillis() - progrsstime;
                             Log.d("systemtime", "" + System.currentTimeMillis());
 
-                            long seconds = (timetime / 1000) % 60;
-                            long mins = (timetime / (1000 * 60)) % 60;
-                            long hour = (timetime / (1000 * 60 * 60)) % 24;
-                            long days = (timetime / (1000 * 60 * 60 * 24));
-                             totalseconds = (double) (timetime) / 1000;
-                            double price_percig = 0;
+                            long seconds = (elapsedmillis / 1000) % 60;
+                            long mins = (elapsedmillis / (1000 * 60)) % 60;
+                            long hour = (elapsedmillis / (1000 * 60 * 60)) % 24;
+                            long days = (elapsedmillis / (1000 * 60 * 60 * 24));
+                             totalseconds = (double) (elapsedmillis) / 1000;
+                            double price_perday = 0;
                             try {
-                                price_percig = (double) (predaycig * price) / ciginpack;
+                                price_perday = (double) (predaycig * price) / ciginpack;
                             }
                             catch (Exception e){
 
@@ -247,16 +247,16 @@ public class Qs_Progress extends Fragment {
                             } else {
                                 timerprogress.setText(mins + "m " + seconds + "s");
                             }
-                            // price_percig holds the cost of a full day's smoking, despite its
-                            // name. Savings are that daily cost times elapsed days. With 20 a day,
+                            // price_perday holds the cost of a full day's smoking. Savings are
+                            // that daily cost times elapsed days. With 20 a day,
                             // a price of 10 and 20 in a pack, the daily cost is 10, so half a day
                             // of elapsed seconds gives 5.
-                            lost = (totalseconds * price_percig) / Qs_Constant.SECOND_IN_DAY;
+                            lost = (totalseconds * price_perday) / Qs_Constant.SECOND_IN_DAY;
                             moneysavedprogress.setText(Qs_Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(lost)));
                             // Elapsed days times cigarettes per day times SECOND_LOST_CIGRATTES
                             // gives seconds of life regained, which setUptimerProgress formats.
-                            double regainpercent = (totalseconds * predaycig) / Qs_Constant.SECOND_IN_DAY * (Qs_Constant.SECOND_LOST_CIGRATTES);
-                            liferegained.setText(String.valueOf(setUptimerProgress(regainpercent)));
+                            double regainseconds = (totalseconds * predaycig) / Qs_Constant.SECOND_IN_DAY * (Qs_Constant.SECOND_LOST_CIGRATTES);
+                            liferegained.setText(String.valueOf(setUptimerProgress(regainseconds)));
                             // Elapsed days times cigarettes per day, shown with one decimal.
                             double notsmocked = totalseconds * predaycig / Qs_Constant.SECOND_IN_DAY;
                             Log.d("notsmocking", "" + notsmocked);
@@ -319,13 +319,13 @@ public class Qs_Progress extends Fragment {
         if (totalminute / Qs_Constant.MINUTE_IN_1YEAR >= 1) {
             long year = (long) (totalminute / Qs_Constant.MINUTE_IN_1YEAR);
             double month = (totalminute - yeartoMinuteConvert(year)) / Qs_Constant.MINUTE_IN_MONTH;
-            double day = (totalminute - yeartoMinuteConvert(year));
-            timer = year + "Y " + (long) month + "M " + (long) ((day - monthtoMinuteConvert((long) month)) / Qs_Constant.MINUTE_IN_DAY) + "d";
+            double restminute = (totalminute - yeartoMinuteConvert(year));
+            timer = year + "Y " + (long) month + "M " + (long) ((restminute - monthtoMinuteConvert((long) month)) / Qs_Constant.MINUTE_IN_DAY) + "d";
         } else if (totalminute / Qs_Constant.MINUTE_IN_MONTH >= 1) {
             long month = (long) (totalminute / Qs_Constant.MINUTE_IN_MONTH);
             double day = (totalminute - monthtoMinuteConvert(month)) / Qs_Constant.MINUTE_IN_DAY;
-            double hour = (totalminute - monthtoMinuteConvert(month));
-            timer = month + "M " + (long) day + "d " + (long) ((hour - daytoMinuteConvert((long) day)) / Qs_Constant.MINUTE_IN_HOUR) + "h";
+            double restminute = (totalminute - monthtoMinuteConvert(month));
+            timer = month + "M " + (long) day + "d " + (long) ((restminute - daytoMinuteConvert((long) day)) / Qs_Constant.MINUTE_IN_HOUR) + "h";
         } else {
             long day = (long) (totalminute / Qs_Constant.MINUTE_IN_DAY);
             double hr = (totalminute - daytoMinuteConvert(day)) / Qs_Constant.MINUTE_IN_HOUR;
@@ -557,11 +557,11 @@ public class Qs_Progress extends Fragment {
     /**
      * this is for setting progress on progress bar with respect to time
      */
-    void setprogress(double totalseconds, double currentseconds) {
+    void setprogress(double totalseconds, double targetseconds) {
         // With 43200 elapsed seconds against a 86400 second target, this gives 50. The text is
         // truncated to two decimals with RoundingMode.DOWN, so 99.999 shows as 99.99 and never
         // rounds up to 100.00.
-        double progresspecent=totalseconds * 100 / currentseconds;
+        double progresspecent=totalseconds * 100 / targetseconds;
         String value=String.valueOf( BigDecimal.valueOf(progresspecent)
                 .setScale(2,RoundingMode.DOWN));
         // Past the target the text is capped at 100%. The bar gets the uncapped int, which
@@ -622,14 +622,14 @@ public class Qs_Progress extends Fragment {
     private void resetTimer() {
         // Asks for confirmation before the run restarts. Cancel only closes the dialog.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        LayoutInflater apaterDialog = getLayoutInflater();
-        View lv = apaterDialog.inflate(R.layout.dialog_cleardata, null);
-        dialogBuilder.setView(lv);
-        TextView toptext = lv.findViewById(R.id.toptext);
-        TextView savetext = lv.findViewById(R.id.savetext);
-        TextView clearMessage = lv.findViewById(R.id.clearMessage);
-        CardView cancel = lv.findViewById(R.id.cancel);
-        CardView save = lv.findViewById(R.id.save);
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_cleardata, null);
+        dialogBuilder.setView(dialogView);
+        TextView toptext = dialogView.findViewById(R.id.toptext);
+        TextView savetext = dialogView.findViewById(R.id.savetext);
+        TextView clearMessage = dialogView.findViewById(R.id.clearMessage);
+        CardView cancel = dialogView.findViewById(R.id.cancel);
+        CardView save = dialogView.findViewById(R.id.save);
         toptext.setText(getResources().getString(R.string.resetTitle));
         clearMessage.setText(getResources().getString(R.string.resetTimermessage));
         final AlertDialog alertDialog = dialogBuilder.create();

@@ -131,17 +131,17 @@ public class Qs_Trophies extends Fragment {
         year=Qs_AppPref.getYearOfSmoking(MyApplication.getInstance());
         diff = System.currentTimeMillis() - progrsstime;
         try {
-            // This is the daily spend, not one cigarette's price. For example, 20 a day, a pack
+            // This is the daily spend. For example, 20 a day, a pack
             // price of 10 and 20 in a pack gives 10.0. It is float division, so a ciginpack of 0
             // gives Infinity or NaN instead of throwing, and the catch below does not see it.
-            float pricePerCig = ((predaycig * price) / ciginpack);
+            float pricePerDay = ((predaycig * price) / ciginpack);
             totalseconds = diff / 1000;
             // Daily spend spread over elapsed seconds: one full day at 10.0 per day adds 10 to the
             // total.
-            double salary = (totalseconds * pricePerCig) / Qs_Constant.SECOND_IN_DAY;
+            double saving = (totalseconds * pricePerDay) / Qs_Constant.SECOND_IN_DAY;
             // The stored last balance is added on top, so money trophies count earlier savings as
             // well as the current run.
-            double moneySaved = salary + Qs_AppPref.getLastBalance(MyApplication.getInstance()).floatValue();
+            double moneySaved = saving + Qs_AppPref.getLastBalance(MyApplication.getInstance()).floatValue();
             // Life regained is cigarettes not smoked multiplied by SECOND_LOST_CIGRATTES.
             // setUptimerProgress later turns it into whole days.
             double lifeRegained = (totalseconds * predaycig / Qs_Constant.SECOND_IN_DAY) * Qs_Constant.SECOND_LOST_CIGRATTES;
