@@ -122,9 +122,9 @@ public class Qs_CurrentMoneyReward extends AppCompatActivity {
 
         totalbalance.setText("+ " + Qs_Constant.getSymbolicPrice(getApplicationContext(), format.format(balance)));
 
-        String date = Qs_Constant.getFormattedDate(Qs_AppPref.getDisplayMille(getApplicationContext()), Qs_Constant.DATE_FORMATE_CURRENT_BALANCE);
-        String date2 = Qs_Constant.getFormattedDate(System.currentTimeMillis(), Qs_Constant.DATE_FORMATE_CURRENT_BALANCE);
-        rewarddate.setText(date + " - " + date2);
+        String startDate = Qs_Constant.getFormattedDate(Qs_AppPref.getDisplayMille(getApplicationContext()), Qs_Constant.DATE_FORMATE_CURRENT_BALANCE);
+        String currentDate = Qs_Constant.getFormattedDate(System.currentTimeMillis(), Qs_Constant.DATE_FORMATE_CURRENT_BALANCE);
+        rewarddate.setText(startDate + " - " + currentDate);
 
 
         // Remaining is the balance minus the sum of all purchases, and it can go negative.

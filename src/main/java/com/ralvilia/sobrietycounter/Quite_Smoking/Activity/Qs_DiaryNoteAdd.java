@@ -220,17 +220,17 @@ public class Qs_DiaryNoteAdd extends AppCompatActivity {
         sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int addvalue = Integer.parseInt(cravingvalue.getText().toString());
+                int subvalue = Integer.parseInt(cravingvalue.getText().toString());
 
                 // Decrementing stops at 0, so the craving never goes negative.
-                if (addvalue > 0) {
-                    --addvalue;
+                if (subvalue > 0) {
+                    --subvalue;
 
-                    if (addvalue < 10 && addvalue > 0) {
-                        cravingvalue.setText("0" + addvalue);
+                    if (subvalue < 10 && subvalue > 0) {
+                        cravingvalue.setText("0" + subvalue);
 
                     } else {
-                        cravingvalue.setText(String.valueOf(addvalue));
+                        cravingvalue.setText(String.valueOf(subvalue));
 
                     }
 
@@ -283,28 +283,28 @@ public class Qs_DiaryNoteAdd extends AppCompatActivity {
      * Clears every other rating background, then highlights the tapped one. Exactly one stays
      * selected.
      */
-    private void rateUp(LinearLayout rate) {
-        if (rate != layout_rate1) {
+    private void rateUp(LinearLayout selected) {
+        if (selected != layout_rate1) {
             layout_rate1.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (rate != layout_rate2) {
+        if (selected != layout_rate2) {
             layout_rate2.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (rate != layout_rate3) {
+        if (selected != layout_rate3) {
             layout_rate3.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (rate != layout_rate4) {
+        if (selected != layout_rate4) {
             layout_rate4.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (rate != layout_rate5) {
+        if (selected != layout_rate5) {
             layout_rate5.setBackgroundResource(android.R.color.transparent);
 
         }
-        rate.setBackground(getResources().getDrawable(R.drawable.emojiselected));
+        selected.setBackground(getResources().getDrawable(R.drawable.emojiselected));
     }
     /**
      * Only sets the highlight and never clears the others, so it suits setup, when nothing is

@@ -166,10 +166,10 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
 
     /**
      * A true value inserts a new reward. A false value edits the reward at list position
-     * reguestcodeforupdate, which must then be a valid index. Insert passes -1.
+     * updatePosition, which must then be a valid index. Insert passes -1.
      */
-    public void setInsertRewardDialog(boolean value,int reguestcodeforupdate){
-        //value or boolean = true:insert,false:updated
+    public void setInsertRewardDialog(boolean isInsert,int updatePosition){
+        //isInsert = true:insert,false:updated
         AlertDialog.Builder dialog=new AlertDialog.Builder(getActivity());
         View view=getLayoutInflater().inflate(R.layout.qs_rewardinsert,null);
         dialog.setView(view);
@@ -180,10 +180,10 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
         CardView cancelButton=view.findViewById(R.id.cancel);
 
         // Fields are prefilled only when editing an existing row.
-        if(!value && reguestcodeforupdate!=-1){
-            item.setText(rewards.get(reguestcodeforupdate).getItem());
+        if(!isInsert && updatePosition!=-1){
+            item.setText(rewards.get(updatePosition).getItem());
 
-            prize.setText(String.valueOf(rewards.get(reguestcodeforupdate).getPrize()));
+            prize.setText(String.valueOf(rewards.get(updatePosition).getPrize()));
 
         }
 
@@ -229,15 +229,15 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
 
 
 
-        AlertDialog show=dialog.create();
-        show.show();
+        AlertDialog alertDialog=dialog.create();
+        alertDialog.show();
         // The transparent window is set after show() so the card layout's own shape is what
         // appears.
-        show.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(value){
+                if(isInsert){
 
                     Log.d("totalsecondindialog",totalseconds+"");
 
@@ -268,17 +268,17 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                                     // Otherwise the dialog stays open with no message.
                                     if (id > -1) {
                                         Log.d("totalsecondsmmclcik", totalseconds + "");
-                                        String string = demoDB.setTimeForProgress(price, totalseconds, saving);
-                                        Log.d("time", string);
+                                        String time = demoDB.setTimeForProgress(price, totalseconds, saving);
+                                        Log.d("time", time);
                                         // Progress is a percentage of the price already saved,
                                         // truncated to an int. For example, saving 25 toward a
                                         // price of 100 gives 25. Once saving passes the price, it
                                         // exceeds 100.
-                                        reward = new Qs_Reward((int) id, item.getText().toString(), price, string, (int) (saving * 100 / Float.parseFloat(prize.getText().toString())), "NO");
+                                        reward = new Qs_Reward((int) id, item.getText().toString(), price, time, (int) (saving * 100 / Float.parseFloat(prize.getText().toString())), "NO");
                                         rewards.add(reward);
                                         rewardsAdapter.notifyDataSetChanged();
                                         ListIsEmpty();
-                                        show.dismiss();
+                                        alertDialog.dismiss();
                                     }
                                 } else {
                                     Toast.makeText(getActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
@@ -291,7 +291,7 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                     }
                 }
 
-                if(!value){
+                if(!isInsert){
                     if(!item.getText().toString().trim().equals("") && !prize.getText().toString().trim().equals(""))
                     {
                         HomeActivity.BackPressedAd(getActivity(), new adBackScreenListener() {
@@ -306,17 +306,17 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
                                 }
 
                                 if (price != 0) {
-                                    demoDB.updateRewards(item.getText().toString(), price, rewards.get(reguestcodeforupdate).getId());
-                                    String s = demoDB.setTimeForProgress(price, totalseconds, saving);
-                                    rewards.get(reguestcodeforupdate).setItem(item.getText().toString());
-                                    rewards.get(reguestcodeforupdate).setPrize(price);
-                                    rewards.get(reguestcodeforupdate).setTime(s);
-                                    rewards.get(reguestcodeforupdate).setProgress((int) ((saving * 100) / price));
+                                    demoDB.updateRewards(item.getText().toString(), price, rewards.get(updatePosition).getId());
+                                    String time = demoDB.setTimeForProgress(price, totalseconds, saving);
+                                    rewards.get(updatePosition).setItem(item.getText().toString());
+                                    rewards.get(updatePosition).setPrize(price);
+                                    rewards.get(updatePosition).setTime(time);
+                                    rewards.get(updatePosition).setProgress((int) ((saving * 100) / price));
                                     // Any edit resets availability to "NO", even for an item that
                                     // was already purchased.
-                                    rewards.get(reguestcodeforupdate).setAvailability("NO");
+                                    rewards.get(updatePosition).setAvailability("NO");
                                     rewardsAdapter.notifyDataSetChanged();
-                                    show.dismiss();
+                                    alertDialog.dismiss();
                                 } else {
                                     Toast.makeText(getActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
                                 }
@@ -332,7 +332,7 @@ public class Qs_Rewards extends Fragment implements Qs_RecycleItemClick {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 

@@ -65,7 +65,7 @@ public class Qs_DailyAlarmReceiver extends BroadcastReceiver {
 
         long diffHour = 0;
         long diffDay = 0;
-        String sindica = null;
+        String unit = null;
         try {
             long diff = System.currentTimeMillis() - Qs_AppPref.getTimeInMilli(MyApplication.getInstance());
             // Gives whole days or hours, truncated. For example, 50 hours shows "2 Days", and 5
@@ -74,8 +74,8 @@ public class Qs_DailyAlarmReceiver extends BroadcastReceiver {
             diffHour = diff / (60 * 60 * 1000);
             if (diffDay == 0) {
                 diffDay = diffHour;
-                sindica = "Hours";
-            } else sindica = "Days";
+                unit = "Hours";
+            } else unit = "Days";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class Qs_DailyAlarmReceiver extends BroadcastReceiver {
 
             mNotifyBuilder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.drawable.notification)
-                    .setContentTitle(diffDay + " " + sindica)
+                    .setContentTitle(diffDay + " " + unit)
                     .setContentText(" A Milestone Passed. Keep it up ")
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
@@ -110,7 +110,7 @@ public class Qs_DailyAlarmReceiver extends BroadcastReceiver {
         } else {
             mNotifyBuilder = new Notification.Builder(context)
                     .setSmallIcon(R.drawable.notification)
-                    .setContentTitle(diffDay + " " + sindica)
+                    .setContentTitle(diffDay + " " + unit)
                     .setContentText(" A Milestone Passed. Keep it up ")
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setDefaults(Notification.DEFAULT_VIBRATE)

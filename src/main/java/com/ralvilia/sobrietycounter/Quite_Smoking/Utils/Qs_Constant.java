@@ -114,8 +114,8 @@ public class Qs_Constant {
         return 365*days;
     }
 
-    public static String getSymbolicPrice(Context context, String str) {
-        return Qs_AppPref.getSelectedCurrency(context) + " " + str;
+    public static String getSymbolicPrice(Context context, String price) {
+        return Qs_AppPref.getSelectedCurrency(context) + " " + price;
     }
 
     public static String getFlooredDecimalValue(float value) {
