@@ -395,8 +395,7 @@ public class Qs_UserProfile extends AppCompatActivity {
         spinner.setAdapter(spinnerArrayAdapter);
         // The lookup is by symbol and ignores case. A null or unknown saved symbol falls back to
         // index 0.
-        int indx = getPositionByValue(spinnerList, selectedId);
-        spinner.setSelection(indx);
+        spinner.setSelection(getPositionByValue(spinnerList, selectedId));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {

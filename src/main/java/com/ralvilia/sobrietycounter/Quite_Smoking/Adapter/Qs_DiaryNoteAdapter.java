@@ -76,8 +76,7 @@ public class Qs_DiaryNoteAdapter extends RecyclerView.Adapter<Qs_DiaryNoteAdapte
             holder.emoji.setImageResource(R.drawable.emoji5);
         }
         // The note date uses the same pattern constant as the reward screens.
-        String noteDate = Qs_Constant.getFormattedDate(diaryNote.getDate(),Qs_Constant.DATE_FORMAT_REWARD_FOR_YEAR_DAYS);
-        holder.date.setText(noteDate);
+        holder.date.setText(Qs_Constant.getFormattedDate(diaryNote.getDate(),Qs_Constant.DATE_FORMAT_REWARD_FOR_YEAR_DAYS));
         holder.comment.setText(diaryNote.getComment());
     }
 

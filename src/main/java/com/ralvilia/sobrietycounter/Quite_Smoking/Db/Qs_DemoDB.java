@@ -43,7 +43,6 @@ public class Qs_DemoDB extends BaseApp {
     //add Rewards
     public long addRewards(String itemName,
                                float prize) {
-        long Value = 0;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("itemname", itemName);
@@ -52,8 +51,7 @@ public class Qs_DemoDB extends BaseApp {
         values.put("itemavailability", REWARD_NOT_PURCHASED);
         values.put("deletepurchaseitem", ITEM_PURCHASHED_NOT_DLETE);
         // SQLiteDatabase.insert returns the new row id, or -1 on failure.
-        Value = db.insert("Qs_Rewards", null, values);
-        return Value;
+        return db.insert("Qs_Rewards", null, values);
     }
     //add reasons
     public long addReasons(String reason) {

@@ -1,6 +1,5 @@
 package com.ralvilia.sobrietycounter.Quite_Smoking.Fragement;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -305,8 +304,7 @@ public class Qs_Progress extends Fragment {
     private String setUpMoneyLost(double price, double min) {
         // Daily cost times the days in the period, truncated to whole units by the long cast. With
         // a daily cost of 10 and a week of 7 days, this gives 70.
-        long moneylost = (long) ((min * price) / Qs_Constant.MINUTE_IN_DAY);
-        return String.valueOf(moneylost);
+        return String.valueOf((long) ((min * price) / Qs_Constant.MINUTE_IN_DAY));
 
     }
 
@@ -364,8 +362,7 @@ public class Qs_Progress extends Fragment {
     }
 
     public void showMenu(View v) {
-        Context context = getActivity();
-        PopupMenu popup = new PopupMenu(context, v);
+        PopupMenu popup = new PopupMenu(getActivity(), v);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

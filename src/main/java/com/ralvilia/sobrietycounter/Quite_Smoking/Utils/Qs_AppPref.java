@@ -54,8 +54,7 @@ public class Qs_AppPref {
 
     public static long getCigarattesSmokedPerDay(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        long cigarattes = prefs.getLong(CIGARATTES_SMOKED_PER_DAY,0);
-        return cigarattes;
+        return prefs.getLong(CIGARATTES_SMOKED_PER_DAY,0);
     }
 
     public static void setCigarattesInPack(Context context, long cigarattesPack){
@@ -70,8 +69,7 @@ public class Qs_AppPref {
      */
     public static long getCigarattesInPack(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        long cigarattesPack = prefs.getLong(CIGARATTES_IN_PACK, 0);
-        return cigarattesPack;
+        return prefs.getLong(CIGARATTES_IN_PACK, 0);
     }
 
 
@@ -86,8 +84,7 @@ public class Qs_AppPref {
     public static long getYearOfSmoking(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         // Uses -1 rather than 0 to mark "never set", so 0 years stays a valid entry.
-        long year = prefs.getLong(YEAR_OF_SMOKING, -1);
-        return year;
+        return prefs.getLong(YEAR_OF_SMOKING, -1);
     }
 
     public static void setPricePerPack(Context context, float pricePerPack){
@@ -106,8 +103,7 @@ public class Qs_AppPref {
             edit.putFloat(PRICE_PER_PACK, value);
             edit.commit();
         }
-        float pricePerPack = prefs.getFloat(PRICE_PER_PACK, 0);
-        return pricePerPack;
+        return prefs.getFloat(PRICE_PER_PACK, 0);
     }
 
     public static void setTimesInMilli(Context context , long times){
@@ -123,8 +119,7 @@ public class Qs_AppPref {
      */
     public static long getTimeInMilli(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        long times = prefs.getLong(TIMES_IN_MILLI, 0);
-        return times;
+        return prefs.getLong(TIMES_IN_MILLI, 0);
     }
 
     public static void setSelectedCurrency(Context context, String currency){
@@ -137,8 +132,7 @@ public class Qs_AppPref {
     public static String getSelectedCurrency(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         // Returns "$" until a currency is chosen.
-        String currency = prefs.getString(SELECTED_CURRENCY, "$");
-        return currency;
+        return prefs.getString(SELECTED_CURRENCY, "$");
     }
 
     public static void setPassword(Context context, String password){
@@ -151,8 +145,7 @@ public class Qs_AppPref {
     public static String getPassword(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         // null means no password has ever been set.
-        String password = prefs.getString(PASSWORD, null);
-        return password;
+        return prefs.getString(PASSWORD, null);
     }
 
     /**
@@ -241,8 +234,7 @@ public class Qs_AppPref {
 
     public static long getDisplayMille(Context context){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        long times = prefs.getLong(DISAPLAY_MINNIE, 0);
-        return times;
+        return prefs.getLong(DISAPLAY_MINNIE, 0);
     }
 
     /**

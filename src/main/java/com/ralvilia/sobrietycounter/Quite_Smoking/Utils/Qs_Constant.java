@@ -78,8 +78,7 @@ public class Qs_Constant {
     public static final DateFormat DATE_FORMAT_REWARD_FOR_YEAR_DAYS = new SimpleDateFormat(REWARD_FORMAT_YEAR_DAYS);
 
     public static String getFormattedDate(long timestamp, DateFormat dateFormat) {
-        Date date = new Date(timestamp);
-        return dateFormat.format(date);
+        return dateFormat.format(new Date(timestamp));
     }
 
     public static long getDateInMillis(String dateStr, DateFormat dateFormat) {
