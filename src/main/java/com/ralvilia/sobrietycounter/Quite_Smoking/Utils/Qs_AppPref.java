@@ -168,10 +168,10 @@ public class Qs_AppPref {
         Qs_Constant.remind3hour(context);
     }
 
-    public static void setDailyNotification(Context context, boolean isFirst){
+    public static void setDailyNotification(Context context, boolean enabled){
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(DAILY_NOTIFICATION, isFirst);
+        edit.putBoolean(DAILY_NOTIFICATION, enabled);
         edit.commit();
     }
 
@@ -194,15 +194,15 @@ public class Qs_AppPref {
         return prefs.getBoolean(IS_DAILY, true);
     }
 
-    public static void setDAILY(Context context, boolean isFirst){
-        Log.d("isDaily", "setDaily" + isFirst);
+    public static void setDAILY(Context context, boolean enabled){
+        Log.d("isDaily", "setDaily" + enabled);
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(IS_DAILY, isFirst);
+        edit.putBoolean(IS_DAILY, enabled);
         edit.commit();
         // Only enabling schedules alarms. Disabling takes effect when the next daily alarm fires
         // and finds the flag false.
-        if(isFirst){
+        if(enabled){
             Qs_Constant.remind24(context);
             Qs_Constant.remind3hour(context);
         }
