@@ -74,7 +74,7 @@ double totalhours;
     }
 
     private void setToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -98,7 +98,7 @@ double totalhours;
 
         diff = System.currentTimeMillis() - progrsstime;
         // milliseconds to hours
-         totalhours = (double) diff / 3600000.0;
+         totalhours = diff / 3600000.0;
         // Prorates the weekly spend by elapsed hours. If HOUR_IN_WEEK is 168, then 84 hours at 70
         // per week gives 35.
         savedmoney = totalhours * moneySpentWeekly / Qd_Constant.HOUR_IN_WEEK;

@@ -86,7 +86,7 @@ public class Qd_MainActivity extends AppCompatActivity {
 
 
     private void setToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -179,10 +179,10 @@ public class Qd_MainActivity extends AppCompatActivity {
      */
     private void intialize() {
         adView = findViewById(R.id.adView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.slidinglayout);
-        viewPager = (ViewPager) findViewById(R.id.page);
+        tabLayout = findViewById(R.id.slidinglayout);
+        viewPager = findViewById(R.id.page);
         adapter = new Qd_FragementAdapter(getSupportFragmentManager());
         adapter.addFragment(new Qd_Progress(), "Progress");
         adapter.addFragment(new Qd_Rewards(), "Rewards");
@@ -217,7 +217,7 @@ public class Qd_MainActivity extends AppCompatActivity {
     }
 
     private void setupDrawer() {
-        ImageView drawerIcon = (ImageView) findViewById(R.id.leftDrawerIcon);
+        ImageView drawerIcon = findViewById(R.id.leftDrawerIcon);
 
         drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,22 +258,22 @@ public class Qd_MainActivity extends AppCompatActivity {
      */
     private void setupTabIcons() {
         LinearLayout tabone = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.qd_customtablayout, null);
-        TextView progress = (TextView) tabone.findViewById(R.id.tabContent);
+        TextView progress = tabone.findViewById(R.id.tabContent);
         progress.setText("Progress");
         progress.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_progress, 0, 0);
         tabLayout.getTabAt(0).setCustomView(progress);
         LinearLayout tabtwo = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.qd_customtablayout, null);
-        TextView rewards = (TextView) tabtwo.findViewById(R.id.tabContent);
+        TextView rewards = tabtwo.findViewById(R.id.tabContent);
         rewards.setText("Rewards");
         rewards.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_rewards, 0, 0);
         tabLayout.getTabAt(1).setCustomView(rewards);
         LinearLayout tabthree = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.qd_customtablayout, null);
-        TextView health = (TextView) tabthree.findViewById(R.id.tabContent);
+        TextView health = tabthree.findViewById(R.id.tabContent);
         health.setText("Health");
         health.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_health, 0, 0);
         tabLayout.getTabAt(2).setCustomView(health);
         LinearLayout tabfour = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.qd_customtablayout, null);
-        TextView trophies = (TextView) tabfour.findViewById(R.id.tabContent);
+        TextView trophies = tabfour.findViewById(R.id.tabContent);
         trophies.setText("Trophies");
         trophies.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_trophie, 0, 0);
         tabLayout.getTabAt(3).setCustomView(trophies);

@@ -69,12 +69,12 @@ public class Qd_MoneyRewards extends AppCompatActivity implements RecycleItemCli
         reward = new Qd_Reward();
         Log.d("inonCreate", "inoncreate");
         rewards = new ArrayList<>();
-        moneysaved = (TextView) findViewById(R.id.totalMoneySaving);
-        insertReward = (FloatingActionButton) findViewById(R.id.insertrewards);
-        rewardview = (RecyclerView) findViewById(R.id.rewardView);
-        centerImage=(ImageView)findViewById(R.id.centerimage);
-        centertext=(TextView)findViewById(R.id.centertext);
-        moneyreward = (LinearLayout) findViewById(R.id.moneyrewardshow);
+        moneysaved = findViewById(R.id.totalMoneySaving);
+        insertReward = findViewById(R.id.insertrewards);
+        rewardview = findViewById(R.id.rewardView);
+        centerImage=findViewById(R.id.centerimage);
+        centertext=findViewById(R.id.centertext);
+        moneyreward = findViewById(R.id.moneyrewardshow);
         demoDB = new Qd_DemoDB(getApplicationContext());
         insertReward.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,10 +117,10 @@ public class Qd_MoneyRewards extends AppCompatActivity implements RecycleItemCli
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         View alertView = getLayoutInflater().inflate(R.layout.qd_treatinsert, null);
         alertDialog.setView(alertView);
-        final EditText itemname = (EditText) alertView.findViewById(R.id.item);
-        final EditText prize = (EditText) alertView.findViewById(R.id.prize);
-        Button Save = (Button) alertView.findViewById(R.id.save);
-        Button cancel = (Button) alertView.findViewById(R.id.cancel);
+        final EditText itemname = alertView.findViewById(R.id.item);
+        final EditText prize = alertView.findViewById(R.id.prize);
+        Button Save = alertView.findViewById(R.id.save);
+        Button cancel = alertView.findViewById(R.id.cancel);
         if (!dialogforinsert && pos != -1) {
             itemname.setText(rewards.get(pos).getItem());
             prize.setText(String.valueOf(rewards.get(pos).getPrize()));

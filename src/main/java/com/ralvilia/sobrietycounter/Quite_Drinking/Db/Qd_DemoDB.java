@@ -228,7 +228,7 @@ public class Qd_DemoDB extends BaseApp {
                         qd_reward.setTime("Purchased");
                         qd_reward.setProgress(100);
                     } else {
-                        qd_reward.setTime(setTimeForProgress(stotedAmount, saveMoney, (double) prize));
+                        qd_reward.setTime(setTimeForProgress(stotedAmount, saveMoney, prize));
                         qd_reward.setProgress((int) ((saveMoney * 100) / prize));
                     }
                     qd_reward.setAvailability(cursor.getString(cursor.getColumnIndex("Qd_itemavailability")));

@@ -122,28 +122,28 @@ public class Qd_Progress extends Fragment {
     }
 
     private void intialize() {
-        timertext = (TextView) fragmentView.findViewById(R.id.timertext);
-        liferegained = (TextView) fragmentView.findViewById(R.id.liferegained);
-        drinkPassed = (TextView) fragmentView.findViewById(R.id.drinkpassed);
-        moneysaving = (TextView) fragmentView.findViewById(R.id.moneysaving);
-        moneyinweek = (TextView) fragmentView.findViewById(R.id.moneyinweek);
-        timeinweek = (TextView) fragmentView.findViewById(R.id.timeinweek);
-        moneyinmonth = (TextView) fragmentView.findViewById(R.id.moneyinmonth);
-        timeinmonth = (TextView) fragmentView.findViewById(R.id.timeinmonth);
-        moneyin1year = (TextView) fragmentView.findViewById(R.id.moneyin1year);
-        timein1year = (TextView) fragmentView.findViewById(R.id.timein1year);
-        moeyin5year = (TextView) fragmentView.findViewById(R.id.moneyin5year);
-        timein5year = (TextView) fragmentView.findViewById(R.id.timein5year);
-        moneyin10year = (TextView) fragmentView.findViewById(R.id.moneyin10year);
-        timein10year = (TextView) fragmentView.findViewById(R.id.timein10year);
-        moneyin20year = (TextView) fragmentView.findViewById(R.id.moneyin20year);
-        timein20year = (TextView) fragmentView.findViewById(R.id.timein20year);
-        bottometext = (TextView) fragmentView.findViewById(R.id.bottomtext);
-        progresspercentage = (TextView) fragmentView.findViewById(R.id.percentageprogress);
-        reset = (ImageView) fragmentView.findViewById(R.id.reset);
-        daycount = (TextView) fragmentView.findViewById(R.id.daycount);
-        progressbar = (ProgressBar) fragmentView.findViewById(R.id.ProgressBar);
-        spinnerview = (ImageView) fragmentView.findViewById(R.id.spinnerview);
+        timertext = fragmentView.findViewById(R.id.timertext);
+        liferegained = fragmentView.findViewById(R.id.liferegained);
+        drinkPassed = fragmentView.findViewById(R.id.drinkpassed);
+        moneysaving = fragmentView.findViewById(R.id.moneysaving);
+        moneyinweek = fragmentView.findViewById(R.id.moneyinweek);
+        timeinweek = fragmentView.findViewById(R.id.timeinweek);
+        moneyinmonth = fragmentView.findViewById(R.id.moneyinmonth);
+        timeinmonth = fragmentView.findViewById(R.id.timeinmonth);
+        moneyin1year = fragmentView.findViewById(R.id.moneyin1year);
+        timein1year = fragmentView.findViewById(R.id.timein1year);
+        moeyin5year = fragmentView.findViewById(R.id.moneyin5year);
+        timein5year = fragmentView.findViewById(R.id.timein5year);
+        moneyin10year = fragmentView.findViewById(R.id.moneyin10year);
+        timein10year = fragmentView.findViewById(R.id.timein10year);
+        moneyin20year = fragmentView.findViewById(R.id.moneyin20year);
+        timein20year = fragmentView.findViewById(R.id.timein20year);
+        bottometext = fragmentView.findViewById(R.id.bottomtext);
+        progresspercentage = fragmentView.findViewById(R.id.percentageprogress);
+        reset = fragmentView.findViewById(R.id.reset);
+        daycount = fragmentView.findViewById(R.id.daycount);
+        progressbar = fragmentView.findViewById(R.id.ProgressBar);
+        spinnerview = fragmentView.findViewById(R.id.spinnerview);
         // The calendar is truncated to the start of the current hour.
         calendar = Calendar.getInstance();
         calendar.set(Calendar.MINUTE, 0);
@@ -175,11 +175,11 @@ public class Qd_Progress extends Fragment {
         AlertDialog.Builder alertdialogBuilder = new AlertDialog.Builder(getActivity());
         View dailogView = getLayoutInflater().inflate(R.layout.dialog_cleardata, null);
         alertdialogBuilder.setView(dailogView);
-        TextView title = (TextView) dailogView.findViewById(R.id.toptext);
-        TextView savetext = (TextView) dailogView.findViewById(R.id.savetext);
-        TextView clearMessage = (TextView) dailogView.findViewById(R.id.clearMessage);
-        CardView cancel = (CardView) dailogView.findViewById(R.id.cancel);
-        CardView save = (CardView) dailogView.findViewById(R.id.save);
+        TextView title = dailogView.findViewById(R.id.toptext);
+        TextView savetext = dailogView.findViewById(R.id.savetext);
+        TextView clearMessage = dailogView.findViewById(R.id.clearMessage);
+        CardView cancel = dailogView.findViewById(R.id.cancel);
+        CardView save = dailogView.findViewById(R.id.save);
         title.setText(getResources().getString(R.string.resetTitle));
         clearMessage.setText(getResources().getString(R.string.resetTimermessage));
         final AlertDialog mdialog = alertdialogBuilder.create();
@@ -234,7 +234,7 @@ public class Qd_Progress extends Fragment {
             moeyin5year.setText(Qd_Constant.getSymbolicPrice(getActivity(),String.valueOf((long) (HOUR_IN_5YEAR * moneySpentWeekly / HOUR_IN_WEEK))));
             moneyin10year.setText(Qd_Constant.getSymbolicPrice(getActivity(),String.valueOf((long) (HOUR_IN_10YEAR * moneySpentWeekly / HOUR_IN_WEEK))));
             moneyin20year.setText(Qd_Constant.getSymbolicPrice(getActivity(),String.valueOf((long) (HOUR_IN_20YEAR * moneySpentWeekly / HOUR_IN_WEEK))));
-            spinnerview = (ImageView) fragmentView.findViewById(R.id.spinnerview);
+            spinnerview = fragmentView.findViewById(R.id.spinnerview);
         } catch (Exception e) {
             e.printStackTrace();
         }
