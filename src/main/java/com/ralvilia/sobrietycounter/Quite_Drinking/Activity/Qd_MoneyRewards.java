@@ -267,8 +267,7 @@ public class Qd_MoneyRewards extends AppCompatActivity implements RecycleItemCli
                     }
                 });
 
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        alertDialog.create().show();
     }
 
 

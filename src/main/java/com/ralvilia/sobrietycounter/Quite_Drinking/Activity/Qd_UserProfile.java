@@ -309,9 +309,7 @@ public class Qd_UserProfile extends AppCompatActivity {
      * spinnerList must not be empty, since a row is read even when no label matches.
      */
     private void showCustomSpinner(Context context, Spinner spinner, final ArrayList<Qd_SpinnerRowModel> spinnerList, String selectedCode) {
-        // The same list object as spinnerList, not a copy.
-        final ArrayList<Qd_SpinnerRowModel> spinnerDataList = spinnerList;
-        Qd_CustomSpinnerAdapter customSpinnerAdapter = new Qd_CustomSpinnerAdapter(context, spinnerDataList, false);
+        Qd_CustomSpinnerAdapter customSpinnerAdapter = new Qd_CustomSpinnerAdapter(context, spinnerList, false);
         spinner.setAdapter(customSpinnerAdapter);
         Log.d("showCustomSpinner", selectedCode);
         int selectedPos = 0;

@@ -322,10 +322,7 @@ public class Qd_Trophies extends Fragment {
      */
     private long setUptimerProgress(double d) {
         //calculate days
-        long progress= (long) (d/Qd_Constant.HOUR_IN_DAY);
-
-
-        return progress;
+        return (long) (d/Qd_Constant.HOUR_IN_DAY);
     }
 
 
