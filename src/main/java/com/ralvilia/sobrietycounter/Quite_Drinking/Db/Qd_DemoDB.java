@@ -201,7 +201,7 @@ public class Qd_DemoDB extends BaseApp {
     }
 
 
-    public List<Qd_Reward> getAllRewards(double saveMoney, double stotedAmount) {
+    public List<Qd_Reward> getAllRewards(double saveMoney, double elapsedHours) {
         List<Qd_Reward> quiteDrinkingRewardList = null;
         Cursor cursor;
         try {
@@ -228,7 +228,7 @@ public class Qd_DemoDB extends BaseApp {
                         qd_reward.setTime("Purchased");
                         qd_reward.setProgress(100);
                     } else {
-                        qd_reward.setTime(setTimeForProgress(stotedAmount, saveMoney, prize));
+                        qd_reward.setTime(setTimeForProgress(elapsedHours, saveMoney, prize));
                         qd_reward.setProgress((int) ((saveMoney * 100) / prize));
                     }
                     qd_reward.setAvailability(cursor.getString(cursor.getColumnIndex("Qd_itemavailability")));
@@ -273,7 +273,7 @@ public class Qd_DemoDB extends BaseApp {
         return sum;
     }
 
-    public String setTimeForProgress(double amount, double actualSaveMoney, double toatlPrizeAmount) {
+    public String setTimeForProgress(double elapsedHours, double actualSaveMoney, double toatlPrizeAmount) {
         // Remaining cost converted to seconds at the weekly spending rate. For example, a prize of
         // 50 with 20 saved and a weekly spend of 60 gives 30/60, which is half of
         // SECONDS_IN_WEEKS.

@@ -497,9 +497,9 @@ public class Qd_Health extends Fragment implements RecycleItemClick, EasyPermiss
                 // the activity.
                 return true;
             case R.id.tips:
-                Intent intent11 = new Intent(getActivity(), Qd_Tips.class);
-                intent11.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent11);
+                Intent intent = new Intent(getActivity(), Qd_Tips.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 break;
         }
         return super.onOptionsItemSelected(item);

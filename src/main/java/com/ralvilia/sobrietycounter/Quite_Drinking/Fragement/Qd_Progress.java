@@ -198,8 +198,8 @@ public class Qd_Progress extends Fragment {
                 // moves, so it still counts once the count restarts. savedmoney comes from the
                 // last tick, so it can be up to a second old.
                 totalhours = 0;
-                double lastbalance3 = Qd_AppPref.getLastBalance(MyApplication.getInstance());
-                double currentBlance=lastbalance3+savedmoney;
+                double lastBalance = Qd_AppPref.getLastBalance(MyApplication.getInstance());
+                double currentBlance=lastBalance+savedmoney;
                 Qd_AppPref.putLastBalance(MyApplication.getInstance(), (float) currentBlance);
                 Qd_AppPref.setTimesInMilli(getActivity(),System.currentTimeMillis());
                 // Reloads progresstime, so the next tick counts from zero.
@@ -277,16 +277,16 @@ public class Qd_Progress extends Fragment {
      * constant is cast to long before multiplying, so any fractional part it has is dropped. The
      * two helpers below work the same way for months and days.
      */
-    long hourToYearConvert(long hour) {
-        return (long) Qd_Constant.HOUR_IN_1YEAR * hour;
+    long hourToYearConvert(long year) {
+        return (long) Qd_Constant.HOUR_IN_1YEAR * year;
     }
 
-    long hourToMonthConvert(long hour) {
-        return (long) Qd_Constant.HOUR_IN_1MONTH * hour;
+    long hourToMonthConvert(long month) {
+        return (long) Qd_Constant.HOUR_IN_1MONTH * month;
     }
 
-    long hourtoDayConvert(long hour) {
-        return (long) Qd_Constant.HOUR_IN_DAY * hour;
+    long hourtoDayConvert(long day) {
+        return (long) Qd_Constant.HOUR_IN_DAY * day;
     }
 
     /**
@@ -368,72 +368,72 @@ public class Qd_Progress extends Fragment {
      * one branch matches below 5 years. At exactly HOUR_IN_5YEAR the last two branches both run
      * and set the same values.
      */
-    private void setUpProgressbar(double days) {
-        if (days <= Qd_Constant.HOUR_IN_DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_DAY);
+    private void setUpProgressbar(double hours) {
+        if (hours <= Qd_Constant.HOUR_IN_DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_DAY);
             bottometext.setText("24 Hours");
         }
-        if (days > Qd_Constant.HOUR_IN_DAY && days <= Qd_Constant.HOUR_IN_2DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_2DAY);
+        if (hours > Qd_Constant.HOUR_IN_DAY && hours <= Qd_Constant.HOUR_IN_2DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_2DAY);
             bottometext.setText("2 Days");
         }
-        if (days > Qd_Constant.HOUR_IN_2DAY && days <= Qd_Constant.HOUR_IN_3DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_3DAY);
+        if (hours > Qd_Constant.HOUR_IN_2DAY && hours <= Qd_Constant.HOUR_IN_3DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_3DAY);
             bottometext.setText("3 Days");
         }
-        if (days > Qd_Constant.HOUR_IN_3DAY && days <= Qd_Constant.HOUR_IN_4DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_4DAY);
+        if (hours > Qd_Constant.HOUR_IN_3DAY && hours <= Qd_Constant.HOUR_IN_4DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_4DAY);
             bottometext.setText("4 Days");
         }
-        if (days > Qd_Constant.HOUR_IN_4DAY && days <= Qd_Constant.HOUR_IN_5DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_5DAY);
+        if (hours > Qd_Constant.HOUR_IN_4DAY && hours <= Qd_Constant.HOUR_IN_5DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_5DAY);
             bottometext.setText("5 Days");
         }
-        if (days > Qd_Constant.HOUR_IN_5DAY && days <= Qd_Constant.HOUR_IN_6DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_6DAY);
+        if (hours > Qd_Constant.HOUR_IN_5DAY && hours <= Qd_Constant.HOUR_IN_6DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_6DAY);
             bottometext.setText("6 Days");
         }
-        if (days > Qd_Constant.HOUR_IN_6DAY && days <= Qd_Constant.HOUR_IN_WEEK) {
-            setprogress(days, Qd_Constant.HOUR_IN_WEEK);
+        if (hours > Qd_Constant.HOUR_IN_6DAY && hours <= Qd_Constant.HOUR_IN_WEEK) {
+            setprogress(hours, Qd_Constant.HOUR_IN_WEEK);
             bottometext.setText("1 Week");
         }
-        if (days > Qd_Constant.HOUR_IN_WEEK && days <= Qd_Constant.HOUR_IN_10DAY) {
-            setprogress(days, Qd_Constant.HOUR_IN_10DAY);
+        if (hours > Qd_Constant.HOUR_IN_WEEK && hours <= Qd_Constant.HOUR_IN_10DAY) {
+            setprogress(hours, Qd_Constant.HOUR_IN_10DAY);
             bottometext.setText("10 Days");
 
         }
-        if (days > Qd_Constant.HOUR_IN_10DAY && days <= Qd_Constant.HOUR_IN_2WEEK) {
-            setprogress(days, Qd_Constant.HOUR_IN_2WEEK);
+        if (hours > Qd_Constant.HOUR_IN_10DAY && hours <= Qd_Constant.HOUR_IN_2WEEK) {
+            setprogress(hours, Qd_Constant.HOUR_IN_2WEEK);
             bottometext.setText("2 Weeks");
         }
-        if (days > Qd_Constant.HOUR_IN_2WEEK && days <= Qd_Constant.HOUR_IN_3WEEK) {
-            setprogress(days, Qd_Constant.HOUR_IN_3WEEK);
+        if (hours > Qd_Constant.HOUR_IN_2WEEK && hours <= Qd_Constant.HOUR_IN_3WEEK) {
+            setprogress(hours, Qd_Constant.HOUR_IN_3WEEK);
             bottometext.setText("3 Weeks");
         }
-        if (days > Qd_Constant.HOUR_IN_3WEEK && days <= Qd_Constant.HOUR_IN_1MONTH) {
-            setprogress(days, Qd_Constant.HOUR_IN_1MONTH);
+        if (hours > Qd_Constant.HOUR_IN_3WEEK && hours <= Qd_Constant.HOUR_IN_1MONTH) {
+            setprogress(hours, Qd_Constant.HOUR_IN_1MONTH);
             bottometext.setText("1 Month");
         }
-        if (days > Qd_Constant.HOUR_IN_1MONTH && days <= Qd_Constant.HOUR_IN_3MONTH) {
-            setprogress(days, Qd_Constant.HOUR_IN_3MONTH);
+        if (hours > Qd_Constant.HOUR_IN_1MONTH && hours <= Qd_Constant.HOUR_IN_3MONTH) {
+            setprogress(hours, Qd_Constant.HOUR_IN_3MONTH);
             bottometext.setText("3 Months");
         }
-        if (days > Qd_Constant.HOUR_IN_3MONTH && days <= Qd_Constant.HOUR_IN_6MONTH) {
-            setprogress(days, Qd_Constant.HOUR_IN_6MONTH);
+        if (hours > Qd_Constant.HOUR_IN_3MONTH && hours <= Qd_Constant.HOUR_IN_6MONTH) {
+            setprogress(hours, Qd_Constant.HOUR_IN_6MONTH);
             bottometext.setText("6 Months");
         }
-        if (days > Qd_Constant.HOUR_IN_6MONTH && days <= Qd_Constant.HOUR_IN_1YEAR) {
-            setprogress(days, Qd_Constant.HOUR_IN_1YEAR);
+        if (hours > Qd_Constant.HOUR_IN_6MONTH && hours <= Qd_Constant.HOUR_IN_1YEAR) {
+            setprogress(hours, Qd_Constant.HOUR_IN_1YEAR);
             bottometext.setText("1 Year");
         }
-        if (days > Qd_Constant.HOUR_IN_1YEAR && days <= Qd_Constant.HOUR_IN_5YEAR) {
-            setprogress(days, Qd_Constant.HOUR_IN_5YEAR);
+        if (hours > Qd_Constant.HOUR_IN_1YEAR && hours <= Qd_Constant.HOUR_IN_5YEAR) {
+            setprogress(hours, Qd_Constant.HOUR_IN_5YEAR);
             bottometext.setText("5 Years");
 
         }
         // Past five years the target stays at five years, and setprogress caps the text at 100%.
-        if (days >= Qd_Constant.HOUR_IN_5YEAR) {
-            setprogress(days, Qd_Constant.HOUR_IN_5YEAR);
+        if (hours >= Qd_Constant.HOUR_IN_5YEAR) {
+            setprogress(hours, Qd_Constant.HOUR_IN_5YEAR);
             bottometext.setText("5 Years");
         }
     }
@@ -442,8 +442,8 @@ public class Qd_Progress extends Fragment {
      * Percentage is elapsed hours × 100 / target hours. For example, 12 of 24 gives 50.00%. The
      * text is rounded down to two decimals and shows "100%" once the value goes above 100.
      */
-    void setprogress(double days, double textday) {
-        double calculateprogres = (days * 100) / textday;
+    void setprogress(double hours, double targetHours) {
+        double calculateprogres = (hours * 100) / targetHours;
         String roundprogress = String.valueOf(BigDecimal.valueOf(calculateprogres).setScale(2, RoundingMode.DOWN));
         if (calculateprogres > 100) {
             progresspercentage.setText("100" + "%");

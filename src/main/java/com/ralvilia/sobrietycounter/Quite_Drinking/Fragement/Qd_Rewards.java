@@ -98,11 +98,11 @@ public class Qd_Rewards extends Fragment implements RecycleItemClick {
         moneyreward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent x = new Intent(getActivity(), Qd_CurrentMoneyReward.class);
-                x.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(getActivity(), Qd_CurrentMoneyReward.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Sends the balance as it stands at click time, as a double extra.
-                x.putExtra("totalsaving", savedmoney);
-                startActivity(x);
+                intent.putExtra("totalsaving", savedmoney);
+                startActivity(intent);
             }
         });
     }
@@ -264,26 +264,26 @@ public class Qd_Rewards extends Fragment implements RecycleItemClick {
     }
 
     @Override
-    public void updateItem(int i) {
-        setInsertRewardDialog(!dialogforinsert, i);
+    public void updateItem(int position) {
+        setInsertRewardDialog(!dialogforinsert, position);
     }
 
     @Override
-    public void deleteItem(int i) {
-        clearRecord(i);
+    public void deleteItem(int position) {
+        clearRecord(position);
     }
 
     @Override
-    public void purchaseItem(int i) {
+    public void purchaseItem(int position) {
         // The purchase is allowed when the price equals the balance exactly.
-        if (rewards.get(i).getPrize() > savedmoney) {
+        if (rewards.get(position).getPrize() > savedmoney) {
             Toast.makeText(getActivity(), "Enough money is not available", Toast.LENGTH_SHORT).show();
         } else {
-            demoDB.setPurchaseAvailability(rewards.get(i).getId());
-            rewards.get(i).setTime(getString(R.string.itempurchashed));
+            demoDB.setPurchaseAvailability(rewards.get(position).getId());
+            rewards.get(position).setTime(getString(R.string.itempurchashed));
             // The balance is reduced in memory here, and the rows are then rebuilt from the
             // database against that reduced balance.
-            savedmoney = savedmoney - rewards.get(i).getPrize();
+            savedmoney = savedmoney - rewards.get(position).getPrize();
             moneysaved.setText(Qd_Constant.getSymbolicPrice(getActivity(), String.valueOf(BigDecimal.valueOf(savedmoney).setScale(2, RoundingMode.DOWN))));
             rewards.clear();
             rewards.addAll(demoDB.getAllRewards(savedmoney, totalhours));
@@ -315,10 +315,10 @@ public class Qd_Rewards extends Fragment implements RecycleItemClick {
                 setInsertRewardDialog(dialogforinsert, -1);
                 return true;
             case R.id.moneyreward:
-                Intent x = new Intent(getActivity(), Qd_CurrentMoneyReward.class);
-                x.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                x.putExtra("totalsaving", savedmoney);
-                startActivity(x);
+                Intent intent = new Intent(getActivity(), Qd_CurrentMoneyReward.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("totalsaving", savedmoney);
+                startActivity(intent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -320,9 +320,9 @@ public class Qd_Trophies extends Fragment {
      * Truncates to whole days, so a partial day never counts toward a threshold. Negative input
      * gives zero or less, which keeps every life badge locked.
      */
-    private long setUptimerProgress(double d) {
+    private long setUptimerProgress(double hours) {
         //calculate days
-        return (long) (d/Qd_Constant.HOUR_IN_DAY);
+        return (long) (hours/Qd_Constant.HOUR_IN_DAY);
     }
 
 
