@@ -80,7 +80,7 @@ public class Qd_MainActivity extends AppCompatActivity {
         if (Qd_AppPref.IsNewCurrencySet(this)) {
             intialize();
         } else
-            setInsertRewardDialog();
+            showCurrencyDialog();
 
     }
 
@@ -98,7 +98,7 @@ public class Qd_MainActivity extends AppCompatActivity {
      * Currency picker shown on first launch. Pressing OK stores the flag before building the tabs,
      * so later launches go straight to intialize().
      */
-    public void setInsertRewardDialog() {
+    public void showCurrencyDialog() {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.qd_dialog_currency, null);
         alertDialogBuilder.setView(view);

@@ -44,7 +44,7 @@ public class Qd_UserProfile extends AppCompatActivity {
     EditText moneySpentWeekly, drinkPerWeek;
     ImageView subdrinkPerWeek, adddrinkPerWeek;
     Spinner spinner;
-    ArrayList<Qd_SpinnerRowModel> currencyList, list;
+    ArrayList<Qd_SpinnerRowModel> currencyList, amPmList;
     LinearLayout timedialog;
     int mYear, mMonth, mDay, mHour, mMinute;
     Calendar calendar;
@@ -144,15 +144,15 @@ public class Qd_UserProfile extends AppCompatActivity {
                     // The field may hold padded text such as "05". parseInt reads it as 5, and the
                     // save parses it the same way with parseLong, so the padding never reaches the
                     // prefs.
-                    int dis = Integer.parseInt(drinkPerWeek.getText().toString());
+                    int drinks = Integer.parseInt(drinkPerWeek.getText().toString());
                     // The minus button never goes below 1: at 1 a tap does nothing, so a zero
                     // count can only come from typing it.
-                    if (dis > 1) {
-                        --dis;
-                        if (dis < 10 && dis > 0)
-                            drinkPerWeek.setText("0" + dis);
+                    if (drinks > 1) {
+                        --drinks;
+                        if (drinks < 10 && drinks > 0)
+                            drinkPerWeek.setText("0" + drinks);
                         else
-                            drinkPerWeek.setText(String.valueOf(dis));
+                            drinkPerWeek.setText(String.valueOf(drinks));
                     }
                 }
             }
@@ -163,12 +163,12 @@ public class Qd_UserProfile extends AppCompatActivity {
                 if (!drinkPerWeek.getText().toString().isEmpty()) {
                     // There is no upper bound. 9 becomes "10", and from then on no zero is
                     // prepended; from a typed 0 the first tap gives "01".
-                    int dis = Integer.parseInt(drinkPerWeek.getText().toString());
-                    dis += 1;
-                    if (dis < 10 && dis > 0)
-                        drinkPerWeek.setText("0" + dis);
+                    int drinks = Integer.parseInt(drinkPerWeek.getText().toString());
+                    drinks += 1;
+                    if (drinks < 10 && drinks > 0)
+                        drinkPerWeek.setText("0" + drinks);
                     else
-                        drinkPerWeek.setText(String.valueOf(dis));
+                        drinkPerWeek.setText(String.valueOf(drinks));
                 }
             }
         });
@@ -320,7 +320,7 @@ public class Qd_UserProfile extends AppCompatActivity {
         // The currency prefs follow the spinner on every pick, independent of the save action.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> a, View v, int position, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View v, int position, long id) {
                 // All flags are cleared first so that exactly one row stays marked selected.
                 setSelectionAll(spinnerList, false);
                 spinnerList.get(position).setSelected(true);
@@ -329,7 +329,7 @@ public class Qd_UserProfile extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
     }
@@ -1105,20 +1105,20 @@ public class Qd_UserProfile extends AppCompatActivity {
      * stay. Both values are a single space.
      */
     private void fillAMPMList() {
-        list = new ArrayList<>();
-        Qd_SpinnerRowModel spinnerItem = new Qd_SpinnerRowModel();
-        spinnerItem.setLabel("AM");
-        spinnerItem.setValue(" ");
-        list.add(spinnerItem);
+        amPmList = new ArrayList<>();
+        Qd_SpinnerRowModel amItem = new Qd_SpinnerRowModel();
+        amItem.setLabel("AM");
+        amItem.setValue(" ");
+        amPmList.add(amItem);
 
-        Qd_SpinnerRowModel spinnerItem50 = new Qd_SpinnerRowModel();
-        spinnerItem50.setLabel("PM");
-        spinnerItem50.setValue(" ");
-        list.add(spinnerItem50);
+        Qd_SpinnerRowModel pmItem = new Qd_SpinnerRowModel();
+        pmItem.setLabel("PM");
+        pmItem.setValue(" ");
+        amPmList.add(pmItem);
     }
 
     /**
-     * Must run after fillAMPMList(), since it indexes list directly. A stored position of -1 means
+     * Must run after fillAMPMList(), since it indexes amPmList directly. A stored position of -1 means
      * none was saved, and the current hour then decides: 12 or above selects PM. Any other stored
      * value must be 0 or 1.
      */
@@ -1126,13 +1126,13 @@ public class Qd_UserProfile extends AppCompatActivity {
         int hourofDay = Integer.parseInt(Qd_Constant.getCurrentHour(System.currentTimeMillis(), Qd_Constant.HOUR_FORMATE));
         if (Qd_AppPref.getAmPmPosition(Qd_UserProfile.this) == -1) {
             if (hourofDay >= 12) {
-                list.get(1).setSelected(true);
+                amPmList.get(1).setSelected(true);
             } else {
-                list.get(0).setSelected(true);
+                amPmList.get(0).setSelected(true);
             }
 
         } else {
-            list.get(Qd_AppPref.getAmPmPosition(Qd_UserProfile.this)).setSelected(true);
+            amPmList.get(Qd_AppPref.getAmPmPosition(Qd_UserProfile.this)).setSelected(true);
         }
     }
 
@@ -1140,10 +1140,10 @@ public class Qd_UserProfile extends AppCompatActivity {
      * Returns the first row flagged selected. With no row flagged the result is 0, the same as a
      * flag on the first row.
      */
-    private int getSelectedPosition(ArrayList<Qd_SpinnerRowModel> langList) {
+    private int getSelectedPosition(ArrayList<Qd_SpinnerRowModel> spinnerList) {
         int selectedPos = 0;
-        for (int i = 0; i < langList.size(); i++) {
-            if (langList.get(i).isSelected()) {
+        for (int i = 0; i < spinnerList.size(); i++) {
+            if (spinnerList.get(i).isSelected()) {
                 selectedPos = i;
                 break;
             }
@@ -1154,10 +1154,10 @@ public class Qd_UserProfile extends AppCompatActivity {
     /**
      * Case-insensitive match on getName(); a miss falls back to 0.
      */
-    private int getSelectedPositionByName(ArrayList<Qd_SpinnerRowModel> langList, String name) {
+    private int getSelectedPositionByName(ArrayList<Qd_SpinnerRowModel> spinnerList, String name) {
         int selectedPos = 0;
-        for (int i = 0; i < langList.size(); i++) {
-            if (langList.get(i).getName().equalsIgnoreCase(name)) {
+        for (int i = 0; i < spinnerList.size(); i++) {
+            if (spinnerList.get(i).getName().equalsIgnoreCase(name)) {
                 selectedPos = i;
                 break;
             }
@@ -1169,9 +1169,9 @@ public class Qd_UserProfile extends AppCompatActivity {
      * Calling this with false, then flagging one row, is how the spinner list keeps a single
      * selection.
      */
-    private void setSelectionAll(ArrayList<Qd_SpinnerRowModel> langList, boolean b) {
-        for (int i = 0; i < langList.size(); i++) {
-            langList.get(i).setSelected(b);
+    private void setSelectionAll(ArrayList<Qd_SpinnerRowModel> spinnerList, boolean isSelected) {
+        for (int i = 0; i < spinnerList.size(); i++) {
+            spinnerList.get(i).setSelected(isSelected);
         }
     }
 

@@ -25,9 +25,9 @@ public class Qd_CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapt
     LayoutInflater inflater;
     private boolean isBlackTheme=false;
 
-    public Qd_CustomSpinnerAdapter(Context applicationContext, ArrayList<Qd_SpinnerRowModel> description, boolean isBlackTheme) {
+    public Qd_CustomSpinnerAdapter(Context applicationContext, ArrayList<Qd_SpinnerRowModel> list, boolean isBlackTheme) {
         this.context = applicationContext;
-        this.list = description;
+        this.list = list;
         this.isBlackTheme = isBlackTheme;
         inflater = (LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
