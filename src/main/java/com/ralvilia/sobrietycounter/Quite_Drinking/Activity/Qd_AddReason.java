@@ -141,9 +141,9 @@ public class Qd_AddReason extends AppCompatActivity {
     /**
      * Copies the given id and the current field text into reasondata, which must be non-null.
      */
-    private void setReasonModel(int insertresult) {
+    private void setReasonModel(int id) {
 
-        reasondata.setId(insertresult);
+        reasondata.setId(id);
         reasondata.setReasons(SmokingReason.getText().toString());
 
     }

@@ -104,23 +104,23 @@ public class Qd_DiaryNoteAdd extends AppCompatActivity {
      * Clears every other rating layout before highlighting the chosen one, so exactly one face
      * stays marked.
      */
-    private void rateUp(LinearLayout layout1) {
-        if (layout1 != layout_rate1) {
+    private void rateUp(LinearLayout selectedLayout) {
+        if (selectedLayout != layout_rate1) {
             layout_rate1.setBackgroundResource(android.R.color.transparent);
         }
-        if (layout1 != layout_rate2) {
+        if (selectedLayout != layout_rate2) {
             layout_rate2.setBackgroundResource(android.R.color.transparent);
         }
-        if (layout1 != layout_rate3) {
+        if (selectedLayout != layout_rate3) {
             layout_rate3.setBackgroundResource(android.R.color.transparent);
         }
-        if (layout1 != layout_rate4) {
+        if (selectedLayout != layout_rate4) {
             layout_rate4.setBackgroundResource(android.R.color.transparent);
         }
-        if (layout1 != layout_rate5) {
+        if (selectedLayout != layout_rate5) {
             layout_rate5.setBackgroundResource(android.R.color.transparent);
         }
-        layout1.setBackground(getResources().getDrawable(R.drawable.emojiselected));
+        selectedLayout.setBackground(getResources().getDrawable(R.drawable.emojiselected));
     }
 
     /**

@@ -54,17 +54,17 @@ public class Qd_DailyAlarmReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         long timeInMilli = System.currentTimeMillis() - Qd_AppPref.getTimeInMilli(MyApplication.getInstance());
         long day = 0;
-        String key = null;
+        String unit = null;
         try {
 
             // Whole days since the start, e.g. 90,000,000 ms gives "1 Days". Under one day it
             // falls back to whole hours, e.g. 7,200,000 ms gives "2 Hours". 24 * 3600000 =
             // 86,400,000 fits in an int.
             day = timeInMilli / (24 * 3600000);
-            key = "Days";
+            unit = "Days";
             if (day == 0) {
                 day = timeInMilli / 3600000;
-                key = "Hours";
+                unit = "Hours";
             }
 
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class Qd_DailyAlarmReceiver extends BroadcastReceiver {
 
             mNotifyBuilder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.drawable.notification)
-                    .setContentTitle(day + " " + key)
+                    .setContentTitle(day + " " + unit)
                     .setContentText("A Milestone Passed. Keep it up.")
                     .setAutoCancel(true).setContentIntent(contentIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -100,7 +100,7 @@ public class Qd_DailyAlarmReceiver extends BroadcastReceiver {
         } else {
             mNotifyBuilder = new Notification.Builder(context)
                     .setSmallIcon(R.drawable.notification)
-                    .setContentTitle(day + " " + key)
+                    .setContentTitle(day + " " + unit)
                     .setContentText("A Milestone Passed. Keep it up.").setPriority(Notification.PRIORITY_HIGH)
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setAutoCancel(true).setContentIntent(contentIntent)

@@ -42,11 +42,11 @@ public class Qd_AppPref {
         return context.getApplicationContext().getSharedPreferences(MyPref, 0).getString(TODAY_DATE, "");
     }
 
-    public static void setTodayDate(Context context, String name) {
+    public static void setTodayDate(Context context, String date) {
         SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences(MyPref,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(TODAY_DATE, name);
+        editor.putString(TODAY_DATE, date);
         editor.commit();
     }
 
@@ -161,11 +161,11 @@ public class Qd_AppPref {
         return context.getApplicationContext().getSharedPreferences(MyPref, 0).getBoolean(IS_NEW_CURRENCY_SET, false);
     }
 
-    public static void setIsNewCurrencySet(Context context, boolean name) {
+    public static void setIsNewCurrencySet(Context context, boolean bool) {
         SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences(MyPref,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(IS_NEW_CURRENCY_SET, name);
+        editor.putBoolean(IS_NEW_CURRENCY_SET, bool);
         editor.commit();
     }
 

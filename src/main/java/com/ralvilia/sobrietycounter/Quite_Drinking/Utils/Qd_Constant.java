@@ -203,24 +203,24 @@ public class Qd_Constant {
         PendingIntent broadcast = PendingIntent.getBroadcast(context, alarmRequestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The calendar starts at the current moment in the default time zone, and only the time
         // fields set below change, so the date stays today.
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.HOUR_OF_DAY, 19);  // 7 PM today
-        calendar2.set(Calendar.MINUTE, 00);
-        calendar2.set(Calendar.SECOND, 00);
-        calendar2.set(Calendar.MILLISECOND, 0); // set milliseconds to zero
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 19);  // 7 PM today
+        calendar.set(Calendar.MINUTE, 00);
+        calendar.set(Calendar.SECOND, 00);
+        calendar.set(Calendar.MILLISECOND, 0); // set milliseconds to zero
 
         // only schedule if 7 PM has not passed yet today
-        if (System.currentTimeMillis() <= calendar2.getTimeInMillis()) {
+        if (System.currentTimeMillis() <= calendar.getTimeInMillis()) {
 
             // The check above matters because an alarm set for a time already past fires right
             // away. From 7 PM on, nothing is scheduled at all, neither for today nor for tomorrow.
             // At exactly 19:00:00.000 the <= test still passes and the alarm fires at once. The
             // version split below works as in remind24.
             if (Build.VERSION.SDK_INT < 31) {
-                alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), broadcast);
+                alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
                 if (alarmMgr.canScheduleExactAlarms()) {
-                    alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), broadcast);
+                    alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
                 }
             }
         }
