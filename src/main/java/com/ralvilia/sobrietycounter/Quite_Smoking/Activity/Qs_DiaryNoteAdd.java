@@ -283,28 +283,28 @@ public class Qs_DiaryNoteAdd extends AppCompatActivity {
      * Clears every other rating background, then highlights the tapped one. Exactly one stays
      * selected.
      */
-    private void rateUp(LinearLayout selected) {
-        if (selected != layout_rate1) {
+    private void rateUp(LinearLayout selectedLayout) {
+        if (selectedLayout != layout_rate1) {
             layout_rate1.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (selected != layout_rate2) {
+        if (selectedLayout != layout_rate2) {
             layout_rate2.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (selected != layout_rate3) {
+        if (selectedLayout != layout_rate3) {
             layout_rate3.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (selected != layout_rate4) {
+        if (selectedLayout != layout_rate4) {
             layout_rate4.setBackgroundResource(android.R.color.transparent);
 
         }
-        if (selected != layout_rate5) {
+        if (selectedLayout != layout_rate5) {
             layout_rate5.setBackgroundResource(android.R.color.transparent);
 
         }
-        selected.setBackground(getResources().getDrawable(R.drawable.emojiselected));
+        selectedLayout.setBackground(getResources().getDrawable(R.drawable.emojiselected));
     }
     /**
      * Only sets the highlight and never clears the others, so it suits setup, when nothing is
